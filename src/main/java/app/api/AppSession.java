@@ -1,0 +1,89 @@
+package app.api;
+
+import android.content.Context;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import app.model.InitResponse;
+
+import d.a.a.h.w;
+
+import f.b.k.c_2;
+
+import io.swagger.client.model.Config$LanguageEnum;
+
+public class AppSession {
+
+    public AppConfig config;
+    public Environment environment;
+    public SessionListener listener;
+    public static AppSession instance;
+    public c_2 subscription;
+
+    public interface AppConfig {
+        Context getContext();
+        Integer getBuildNumber();
+        Config$LanguageEnum getLanguage();
+    }
+
+    public interface SessionListener {
+        void onSuccess(InitResponse response);
+
+        void onFailure();
+    }
+
+    /**
+     * Builds a new session, initializes the API client and secure storage, and only then publishes
+     * it as instance. Until this returns, instance still holds the previous session or null.
+     */
+    public static void made(Environment environment, AppConfig config,
+                             SessionListener listener) {
+        AppSession session = new AppSession();
+        session.config = config;
+        session.listener = listener;
+        session.environment = environment;
+        Context context = config.getContext();
+
+        if (session.subscription != null && !session.subscription.c()) {
+            session.subscription.b();
+        }
+
+        c.i.a.a.a.a.b.a.a_2 strategy;
+
+        int version = Build.VERSION.SDK_INT;
+        // The connectivity strategy is chosen by API level: 23 and up, 21 to 22, or below 21.
+        if (version >= 23) {
+            strategy = new c.i.a.a.a.a.b.a.b.b_2();
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            strategy = new c.i.a.a.a.a.b.a.b.a_2();
+        } else {
+            strategy = new c.i.a.a.a.a.b.a.b.e_2();
+        }
+
+        a.a.b.b.a_2.a_9(context, "context == null");
+        a.a.b.b.a_2.a_9(strategy, "strategy == null");
+        f.b.d_2<c.i.a.a.a.a.a_2> source = strategy.a(context);
+        f.b.i_2 scheduler = f.b.p.b_2.a;
+        f.b.m.d_2 hook = w.i;
+        if (hook != null) {
+            w.b(hook, scheduler);
+        }
+
+        f.b.i_2 schedulerMain = f.b.j.a.a_2.a();
+
+        // Watches connectivity changes; the state is read but not acted on
+        session.subscription = source.b(scheduler).a(schedulerMain)
+                .a((c.i.a.a.a.a.a_2 event) -> {
+                    NetworkInfo.State state = event.a_5;
+                });
+
+        // Requests sent through this client read AppSession.instance, which is assigned only at
+        // the end of this method.
+        ApiClient.getInstance().init(environment);
+        // Must run before any token is read or stored, because SecureStorage has no preferences
+        // until init.
+        SecureStorage.getInstance().init(config.getContext());
+
+        instance = session;
+    }
+}
