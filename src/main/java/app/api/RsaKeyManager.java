@@ -41,7 +41,7 @@ public class RsaKeyManager implements SecureKeyStore {
                 Calendar end = new GregorianCalendar();
                 end.add(Calendar.YEAR, 30);
                 // Needs AppSession.instance and its context provider to be set before this runs.
-                KeyPairGeneratorSpec kgSpec  = new KeyPairGeneratorSpec.Builder(AppSession.instance.contextProvider.getContext())
+                KeyPairGeneratorSpec kgSpec  = new KeyPairGeneratorSpec.Builder(AppSession.instance.config.getContext())
                         .setAlias(alias)
                         .setSubject(new X500Principal("CN=com.example.generic"))
                         .setSerialNumber(BigInteger.valueOf(Math.abs(alias.hashCode())))

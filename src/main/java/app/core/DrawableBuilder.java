@@ -7,7 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.util.StateSet;
 
-import app.ui.DisplayUtils;
+import app.vpn.nav.Utils;
 
 import com.ixrovan.vpn.IxroVanVpnApplication;
 
@@ -119,9 +119,9 @@ public class DrawableBuilder {
     }
 
     public DrawableBuilder setRadius(int i) {
-        // Converted with DisplayUtils.dpToPx and written to both y and z. setPadding and
+        // Converted with Utils.dpToPx and written to both y and z. setPadding and
         // setMinWidth store their argument unconverted.
-        int size = DisplayUtils.dpToPx(IxroVanVpnApplication.instance.getContext(), i);
+        int size = Utils.dpToPx(IxroVanVpnApplication.instance.getContext(), i);
         DrawableProperties properties = builder.a;
         properties.y = size;
         properties.z = size;
@@ -139,12 +139,41 @@ public class DrawableBuilder {
     }
 
     public DrawableBuilder setMaxWidth(int w) {
-        builder.a.C = DisplayUtils.dpToPx(IxroVanVpnApplication.instance.getContext(), w);
+        builder.a.C = Utils.dpToPx(IxroVanVpnApplication.instance.getContext(), w);
         return this;
     }
 
     public DrawableBuilder setShadowColor(int color) {
-        builder.a.a(DisplayUtils.dpToPx(IxroVanVpnApplication.instance.getContext(), color));
+        builder.a.a(Utils.dpToPx(IxroVanVpnApplication.instance.getContext(), color));
+        return this;
+    }
+
+    public DrawableBuilder setShape(int shape) {
+        builder.a.A = shape;
+        return this;
+    }
+
+    public DrawableBuilder setSolidColor(int color) {
+        builder.a.D = color;
+        return this;
+    }
+
+    public DrawableBuilder setStrokeWidth(int width) {
+        builder.a.C = Utils.dpToPx(IxroVanVpnApplication.instance.getContext(), width);
+        return this;
+    }
+
+    public DrawableBuilder setCornerRadius(int radius) {
+        // Converted to px like setRadius.
+        builder.a.a(Utils.dpToPx(IxroVanVpnApplication.instance.getContext(), radius));
+        return this;
+    }
+
+    public DrawableBuilder setRippleColor(int color) {
+        // Turns the ripple on as well, so build() wraps the drawable in a RippleDrawable.
+        DrawableProperties properties = builder.a;
+        properties.T = true;
+        properties.U = color;
         return this;
     }
 }

@@ -15,7 +15,6 @@ import c.j.b.q.v0;
 import c.j.b.w.l_2;
 
 import app.api.ApiClient;
-import app.api.ApiSessionManager;
 import app.api.AppSession;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -79,7 +78,7 @@ public class SessionManager {
                 .setMake(Build.BRAND + " " + Build.DEVICE)
                 .setName(deviceName)
                 .setOsVersion(String.valueOf(Build.VERSION.SDK_INT))
-                .setPushToken(ApiSessionManager.getInstance().savedToken)
+                .setPushToken(app.api.SessionManager.getInstance().savedToken)
                 .setPlatform(Device.PlatformEnum.ANDROID);
 
         return device;
@@ -114,7 +113,7 @@ public class SessionManager {
                 // and ApiClient is initialised again with it.
                 if (!TextUtils.isEmpty(ixroVanVpnBasePath)) {
                     AppSession session = AppSession.instance;
-                    session.environment.basePath = ixroVanVpnBasePath;
+                    session.environment.baseUrl = ixroVanVpnBasePath;
                     ApiClient.getInstance()
                             .init(session.environment);
                 }
@@ -167,7 +166,7 @@ public class SessionManager {
                 .b()
                 .a((c_2<a_2>) task -> {
                     if (task.d()) {
-                        ApiSessionManager.getInstance().savedToken = ((v0) task.b()).b;
+                        app.api.SessionManager.getInstance().savedToken = ((v0) task.b()).b;
                     }
                 });
 

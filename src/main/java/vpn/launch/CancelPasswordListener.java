@@ -2,9 +2,9 @@ package vpn.launch;
 
 import android.content.DialogInterface;
 
-import app.resources.StringIds;
+import com.ixrovan.vpn.R;
 
-import vpn.launch.core.StatusUpdater;
+import d.a.a.h.x;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.ConnectionStatus;
@@ -20,8 +20,8 @@ public class CancelPasswordListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Reports the cancelled-password status as not connected before the launch activity
         // closes.
-        StatusUpdater.update("USER_VPN_PASSWORD_CANCELLED", "",
-                StringIds.state_user_vpn_password_cancelled,
+        x.a("USER_VPN_PASSWORD_CANCELLED", "",
+                R.string.state_user_vpn_password_cancelled,
                 ConnectionStatus.LEVEL_NOTCONNECTED);
         vpn.finish();
     }

@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import app.resources.StringIds;
-import app.resources.ViewIds;
+import com.ixrovan.vpn.R;
 
-import vpn.launch.core.OpenVPNService;
+import de.blinkt.openvpn.core.OpenVPNService;
 
 import de.blinkt.openvpn.LaunchVPN;
 
@@ -33,16 +32,16 @@ public class CredentialsDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (dialogType == StringIds.password) {
+        if (dialogType == R.string.password) {
             // The username always goes into the profile. The password goes into the profile only
             // when "save" is checked; otherwise it is cleared there and kept on vpn.vpnPassword.
-            vpn.profile.username = ((EditText) dialogView.findViewById(ViewIds.username)).getText().toString();
-            String password = ((EditText) dialogView.findViewById(ViewIds.password)).getText().toString();
-            CheckBox save = (CheckBox) dialogView.findViewById(ViewIds.save_password);
+            vpn.profile.B = ((EditText) dialogView.findViewById(R.id.username)).getText().toString();
+            String password = ((EditText) dialogView.findViewById(R.id.password)).getText().toString();
+            CheckBox save = (CheckBox) dialogView.findViewById(R.id.save_password);
             if (save.isChecked()) {
-                vpn.profile.password = password;
+                vpn.profile.A = password;
             } else {
-                vpn.profile.password = null;
+                vpn.profile.A = null;
                 vpn.vpnPassword= password;
             }
         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import app.resources.ViewIds;
+import com.ixrovan.vpn.R;
 
 import de.blinkt.openvpn.LaunchVPN;
 
@@ -22,13 +22,13 @@ public class PasswordVisibilityListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            EditText passwordField = (EditText)view.findViewById(ViewIds.password);
+            EditText passwordField = (EditText)view.findViewById(R.id.password);
             // The variation is combined with TYPE_CLASS_TEXT because a variation alone has no
             // input class.
             passwordField.setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            EditText passwordField = (EditText)view.findViewById(ViewIds.password);
+            EditText passwordField = (EditText)view.findViewById(R.id.password);
             passwordField.setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

@@ -3,7 +3,7 @@ package com.ixrovan.vpn;
 import android.content.Context;
 
 import app.api.AppSession;
-import app.sdk.api.Environment;
+import app.api.Environment;
 import app.core.AnalyticsLogger;
 import app.core.SessionManager;
 import app.model.InitResponse;
@@ -47,10 +47,10 @@ public class IxroVanVpnApplication extends b_2 implements AppSession.SessionList
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set before AppSession.start so that code reached from start can read instance.
+        // Set before AppSession.made so that code reached from start can read instance.
         instance = this;
         // This object is passed as both the session listener and the AppConfig.
-        AppSession.start(Environment.PROD, this, this);
+        AppSession.made(Environment.PROD, this, this);
         SessionManager.getInstance().fetchPushToken();
         SessionManager.getInstance().initRemoteConfig();
         AnalyticsLogger.init(getApplicationContext());

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.c.a.a.t;
 import c.j.b.n.c_2;
-import app.vpn.client.nav.ViewUtils;
+import app.vpn.nav.Utils;
+import app.vpn.nav.ViewStyles;
 import app.core.DrawableBuilder;
 import app.core.DebouncedClickListener;
 import app.core.PurchaseManager;
@@ -64,7 +65,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
         String price = "";
         // The first entry whose c() equals the package id wins. With no match the price stays
         // empty.
-        for (t skuDetails : PurchaseManager.getInstance().skuDetailsList) {
+        for (t skuDetails : PurchaseManager.getInstance().products) {
             if (!TextUtils.equals(skuDetails.c(), location.getId())) {
                 continue;
             }
@@ -93,7 +94,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
         String currency = "";
         // The same search is repeated for the string passed into the period label. An empty string
         // is used when nothing matches.
-        for (t skuDetails : PurchaseManager.getInstance().skuDetailsList) {
+        for (t skuDetails : PurchaseManager.getInstance().products) {
             if (TextUtils.equals(skuDetails.c(), location.getId())) {
                 currency = skuDetails.b();
                 break;
@@ -102,7 +103,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
         alle.packagePriceDetail.setText(c.getString(periodLabel, currency));
         // Items after the first get a 20dp start margin; the first sits flush.
         if (position != 0)
-            ((RecyclerView.LayoutParams) alle.itemView.getLayoutParams()).setMarginStart(ViewUtils.dpToPx(c, 20));
+            ((RecyclerView.LayoutParams) alle.itemView.getLayoutParams()).setMarginStart(Utils.dpToPx(c, 20));
 
         if (TextUtils.isEmpty(location.getBadgeDescription())) {
             // INVISIBLE rather than GONE keeps the badge's space, so items with and without a
@@ -123,7 +124,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
         // each bind.
         if (location.getSelected()) {
             ConstraintLayout layout = alle.layout;
-            layout.setBackground(ViewUtils.getSelectedBackground(c));
+            layout.setBackground(ViewStyles.selectedBackground(c));
         } else {
             DrawableBuilder layoutBackground = new DrawableBuilder();
             layoutBackground.setRadius(0);

@@ -31,7 +31,7 @@ import c.c.a.a.r;
 import c.c.a.a.t;
 import c.c.a.b.a_2;
 
-import app.vpn.nav.ActionLocationAndPackageSelectorFragmentToPackageDetail;
+import app.vpn.nav.ActionLocationAndPackageSelectorFragmentToPackageDetailFragment;
 import app.vpn.nav.ActionLocationAndPackageSelectorFragmentToVpnFragment;
 import app.vpn.nav.LocationAndPackageSelectorFragmentArgs;
 import app.vpn.nav.Utils;
@@ -187,7 +187,7 @@ public class LocationAndPackageSelectorFragment extends BaseFragment<SelectorVie
 
         restorePurchaseText.setPaintFlags(restorePurchaseText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         restorePurchaseText.setOnClickListener(new DebouncedClickListener(v -> {
-            // billingClient is assigned only by the loading observer in bindViewModel, and its
+            // billingClient is assigned only by the loading observer in observeViewModel, and its
             // value is read here at click time.
             showProgress(); final b_2 billingClient = this.billingClient;
                 // Every path below must end in this listener, or the progress indicator stays on
@@ -217,10 +217,10 @@ public class LocationAndPackageSelectorFragment extends BaseFragment<SelectorVie
                 Toast.makeText(mainActivity, R.string.select_package, Toast.LENGTH_LONG).show();
                 return;
             }
-            // The view model records the choice before navigation passes the package id to the
-            // detail screen.
+            // The view model records the choice before navigation passes the package's HTML
+            // description to the detail screen.
             viewModel.selectPackage(selectedPackage);
-            getNavController().a(new ActionLocationAndPackageSelectorFragmentToPackageDetail(selectedPackage.getId(), null));
+            getNavController().a(new ActionLocationAndPackageSelectorFragmentToPackageDetailFragment(selectedPackage.getDescription(), null));
         }));
 
         // Back first closes an open location picker. Otherwise it leaves this screen.
@@ -267,8 +267,8 @@ public class LocationAndPackageSelectorFragment extends BaseFragment<SelectorVie
     }
 
     @Override
-    public void bindViewModel(SelectorViewModel viewModel) {
-        super.bindViewModel(viewModel);
+    public void observeViewModel(SelectorViewModel viewModel) {
+        super.observeViewModel(viewModel);
 
         SessionManager.getInstance().signInRequired.a(this, isRequired -> {
             // A null value is ignored. Only true starts a purchase of the current selectedPackage.

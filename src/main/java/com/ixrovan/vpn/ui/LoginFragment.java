@@ -69,8 +69,8 @@ public class LoginFragment extends BaseFragment<LoginViewModel> {
     }
 
     @Override
-    public void bindViewModel(LoginViewModel viewModel) {
-        super.bindViewModel(viewModel);
+    public void observeViewModel(LoginViewModel viewModel) {
+        super.observeViewModel(viewModel);
         viewModel.loggedIn.a(this, isLoggedIn -> {
             // Null is ignored. Only a true value leaves the login screen.
             if (isLoggedIn == null) return;

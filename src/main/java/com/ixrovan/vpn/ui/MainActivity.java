@@ -25,7 +25,7 @@ import c.j.a.b.e.m.h0;
 
 import app.core.AnalyticsLogger;
 import app.core.PurchaseManager;
-import app.vpn.client.core.SessionManager;
+import app.core.SessionManager;
 import app.ui.progress.ProgressDialogHolder;
 import app.model.ServerCredentials;
 
@@ -230,12 +230,12 @@ public class MainActivity extends l_2 implements s {
      * dismisses.
      */
     public void setLoadingVisible(boolean visible) {
-        if ((visible) && (!progressDialogHolder.dialog.isShowing()) && (!isFinishing())) {
-            progressDialogHolder.dialog.show();
-            progressDialogHolder.loadingView.f();
+        if ((visible) && (!progressDialogHolder.progressDialog.isShowing()) && (!isFinishing())) {
+            progressDialogHolder.progressDialog.show();
+            progressDialogHolder.animationView.f();
         } else if (!visible) {
-            progressDialogHolder.dialog.dismiss();
-            progressDialogHolder.loadingView.a();
+            progressDialogHolder.progressDialog.dismiss();
+            progressDialogHolder.animationView.a();
         }
     }
 
@@ -250,7 +250,7 @@ public class MainActivity extends l_2 implements s {
             String username = serverCredentials.getUsername();
             String password = serverCredentials.getPassword();
             serverCredentials.getName();
-            vpn.importConfig(config, username, password);
+            vpn.importConfig(username, password, config);
         }
     }
 

@@ -18,7 +18,7 @@ import b.i.f.a_2;
 import b.o.v;
 
 import app.core.DebouncedClickListener;
-import app.vpn.client.core.SessionManager;
+import app.core.SessionManager;
 import app.vpn.nav.PackageDetailFragmentArgs;
 import app.vpn.client.viewmodel.PackageDetailViewModel;
 

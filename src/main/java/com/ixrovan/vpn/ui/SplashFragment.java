@@ -11,7 +11,8 @@ import b.s.a_2;
 import c.a.a.b_2;
 import c.a.a.g_2;
 import c.a.a.q;
-import app.vpn.client.ui.NavArgs;
+import app.vpn.nav.ActionSplashFragmentToVpnFragment;
+import app.vpn.nav.Utils;
 import app.vpn.client.viewmodel.SplashViewModel;
 
 import com.ixrovan.vpn.R;
@@ -73,10 +74,9 @@ public class SplashFragment extends BaseFragment<SplashViewModel> {
 
             navigated = true;
             if (isAuthenticated) {
-                // The server is passed to the next screen as a NavArgs-encoded JSON string
-                // argument.
-                String serverJson = NavArgs.encodeServer(viewModel.getServer());
-                getNavController().a(new NavArgs.Action(serverJson, null));
+                // The server is passed to the next screen as a JSON string argument.
+                String serverJson = Utils.toJson(viewModel.getServer());
+                getNavController().a(new ActionSplashFragmentToVpnFragment(serverJson, null));
             } else {
                 getNavController().a(new a_2(R.id.action_splashFragment_to_unregisteredFragment));
             }

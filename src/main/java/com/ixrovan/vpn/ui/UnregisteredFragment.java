@@ -18,16 +18,15 @@ import c.j.a.b.e.m.s;
 import c.j.a.b.e.m.x.b_2;
 import c.j.a.b.n.e0;
 import c.j.a.b.n.j_2;
-import app.vpn.api.ApiSessionManager;
 import app.core.AnalyticsLogger;
 import app.core.DebouncedClickListener;
 import app.core.PurchaseManager;
-import app.vpn.client.core.SessionManager;
-import app.vpn.client.ui.ActionUnregisteredFragmentToPackages;
+import app.core.SessionManager;
+import app.vpn.nav.ActionUnregisteredFragmentToLocationAndPackageSelectorFragment;
 import app.vpn.nav.ActionUnregisteredFragmentToVpnFragment;
-import app.vpn.client.ui.NavArgs;
+import app.vpn.nav.Utils;
 import app.vpn.client.viewmodel.UnregisteredViewModel;
-import backend.client.api.model.Session;
+import app.model.User;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -180,9 +179,9 @@ public class UnregisteredFragment extends BaseFragment<UnregisteredViewModel> {
         SessionManager.getInstance().signedIn.a(this, (Boolean isAuthenticated) -> {
             if (isAuthenticated == null) return;
             else if (isAuthenticated == true) {
-                Session session = ApiSessionManager.getInstance().session;
+                User session = app.api.SessionManager.getInstance().session;
                 if ((session != null) && (!b_2.a(session.getServers()))) {
-                    String serverJson = NavArgs.encodeServer(session.getServers().get(0));
+                    String serverJson = Utils.toJson(session.getServers().get(0));
                     getNavController().a(new ActionUnregisteredFragmentToVpnFragment(serverJson, null));
                 } else {
                     viewModel.requestServer();
@@ -191,9 +190,9 @@ public class UnregisteredFragment extends BaseFragment<UnregisteredViewModel> {
         });
         viewModel.showPackages.a(this, (Boolean isValid) -> {
             if (isValid) {
-                String serverJson = NavArgs.encodeString(viewModel.getServerData());
-                String user = NavArgs.encodeString(viewModel.getUserData());
-                getNavController().a(new ActionUnregisteredFragmentToPackages(serverJson, user, null));
+                String serverJson = Utils.toJson(viewModel.getServerData());
+                String user = Utils.toJson(viewModel.getUserData());
+                getNavController().a(new ActionUnregisteredFragmentToLocationAndPackageSelectorFragment(serverJson, user, null));
             }
         });
         // Any emission, whatever its value, hands the billing client to the view model.

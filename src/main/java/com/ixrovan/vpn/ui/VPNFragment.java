@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.OnBackPressedCallback;
-import androidx.lifecycle.ViewModelProvider;
+import b.o.v;
 
 import app.model.Location;
 
@@ -35,7 +34,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import vpn.launch.core.VpnFlags;
 
 /**
  * Shows one server's location and status and starts or stops the VPN from the server status and
@@ -50,13 +48,13 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
     public TextView secondDescription;
     /**
      * Taps do nothing unless the server status is RUNNING. The event name depends on
-     * VpnFlags.connecting as read after disconnectVpn returns. Each event goes out twice, once
+     * d.a.a.h.b_2.b as read after disconnectVpn returns. Each event goes out twice, once
      * with a null value.
      */
     public DebouncedClickListener statusClickListener = new DebouncedClickListener(v -> {
         if (server.getStatus() == Server.StatusEnum.RUNNING) {
             mainActivity.disconnectVpn();
-            if (VpnFlags.connecting) {
+            if (d.a.a.h.b_2.b) {
                 String country = server.getLocation().getName();
                 Bundle bundle = new Bundle();
                 bundle.putString("Country", country);
@@ -79,13 +77,13 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
 
     @Override
     public VPNViewModel createViewModel() {
-        return new ViewModelProvider(this).get(VPNViewModel.class);
+        return new v(this).a(VPNViewModel.class);
     }
 
     @Override
     public void initViews(View view) {
         // The server is passed as a JSON string in the "server" navigation argument.
-        Bundle arguments = getArguments();
+        Bundle arguments = m();
         HashMap<String, Object> argumentMap = new HashMap<>();
         arguments.setClassLoader(VPNFragmentArgs.class.getClassLoader());
         // A missing key or a null value fails fast here.
@@ -114,9 +112,9 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
         updateStatus(server);
         // Back closes the whole activity. The callback is tied to this fragment's lifecycle, so it
         // stops applying once the fragment is destroyed.
-        mainActivity.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        mainActivity.b().a(this, new b.a.b_2(true) {
             @Override
-            public void handleOnBackPressed() {
+            public void a() {
                 mainActivity.finish();
             }
         });
@@ -127,9 +125,9 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
         super.observeViewModel(viewModel);
         // Each polled server replaces this.server, so later taps and reconnects use the latest
         // copy.
-        viewModel.serverState.observe(this, this::updateStatus);
+        viewModel.serverState.a(this, this::updateStatus);
 
-        SessionManager.getInstance().connectionState.observe(this, state -> {
+        SessionManager.getInstance().connectionState.a(this, state -> {
             // The listener is attached again on every state, then removed below while a connection
             // is in progress so taps are ignored.
             statusButton.setOnClickListener(statusClickListener);
@@ -172,29 +170,29 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
 
         // This also sets the click listener, so whichever observer fires last decides whether the
         // button responds.
-        SessionManager.getInstance().flagState.observe(this, state -> {
+        SessionManager.getInstance().flagState.a(this, state -> {
             StatusButton statusButton = this.statusButton;
             statusButton.setOnClickListener(state ? statusClickListener : null);
         });
     }
 
     @Override
-    public void finishActivity() {
+    public void d0() {
         mainActivity.finish();
-        finished = true;
+        F = true;
     }
 
     @Override
     public void showError(String errmessage) {
         // TextUtils.isEmpty also covers null, so both fall back to the generic error text.
-        String message = TextUtils.isEmpty(errmessage) ? getString(R.string.unknown_error) : errmessage;
+        String message = TextUtils.isEmpty(errmessage) ? c(R.string.unknown_error) : errmessage;
         g_2.a_2 builder = new g_2.a_2(mainActivity);
         builder.K = q.LIGHT;
         builder.b(R.color.colorPrimary);
         builder.a(R.color.colorPrimaryDark);
-        builder.b_4 = getString(R.string.app_name);
+        builder.b_4 = c(R.string.app_name);
         builder.a(message);
-        builder.m = getString(R.string.button_OK);
+        builder.m = c(R.string.button_OK);
         new g_2(builder).show();
     }
 
@@ -219,7 +217,7 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
             statusButton.setBackground(ViewStyles.disconnectedBackground(mainActivity));
             statusButton.setStatusText(R.string.disconnected);
             firstDescription.setText(R.string.connection_not_secure);
-            secondDescription.setText(getString(R.string.dedicated_ip, server.getIp()));
+            secondDescription.setText(C().getString(R.string.dedicated_ip, server.getIp()));
             statusButton.stopBlinking();
         } else {
             statusButton.startBlinking();
@@ -228,7 +226,7 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
             firstDescription.setText(server.getStatusMessage());
             if (status == Server.StatusEnum.PREPARING) {
                 statusButton.setStatusText(R.string.preparing_server);
-                secondDescription.setText(getString(R.string.dedicated_ip, server.getIp()));
+                secondDescription.setText(C().getString(R.string.dedicated_ip, server.getIp()));
             } else {
                 statusButton.setStatusText(R.string.creating_server);
                 secondDescription.setText(R.string.creating_status_text);

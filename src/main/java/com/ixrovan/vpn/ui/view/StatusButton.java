@@ -46,7 +46,7 @@ public class StatusButton extends ConstraintLayout {
         statusText = findViewById(R.id.statusText);
         statusImage = (ImageView)findViewById(R.id.statusImage);
         // Fixed square of 200dp on each side, converted to pixels for the device density.
-        int size = ViewStyles.dpToPx(getContext(), 200.0F);
+        int size = app.vpn.nav.Utils.dpToPx(getContext(), 200.0F);
         setLayoutParams(new ConstraintLayout.LayoutParams(size, size));
     }
 

@@ -1,0 +1,10 @@
+package app.model;
+
+public class InitResponse {
+    private User user;
+
+    /** Null when the request carried no token. */
+    public User getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,19 @@
+package app.model;
+
+public class Location {
+    private String id;
+    private String name;
+    private String imageUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}

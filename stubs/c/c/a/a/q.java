@@ -1,0 +1,28 @@
+// Stand-in for Play billing's PurchaseHistoryRecord (shortened name c.c.a.a.q): a past purchase's JSON and signature.
+package c.c.a.a;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class q {
+
+    public String a;
+    public String b;
+    public JSONObject c;
+
+    public q(String json, String signature) throws JSONException {
+        a = json;
+        b = signature;
+        c = new JSONObject(json);
+    }
+
+    /** Purchase token. */
+    public String a() {
+        return c.optString("purchaseToken");
+    }
+
+    /** Product id (sku). */
+    public String b() {
+        return c.optString("productId");
+    }
+}

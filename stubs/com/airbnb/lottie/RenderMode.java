@@ -1,0 +1,6 @@
+// Stand-in for Lottie's RenderMode.
+package com.airbnb.lottie;
+
+public enum RenderMode {
+    HARDWARE
+}
