@@ -1,0 +1,111 @@
+package com.ixrovan.vpn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixrovan.vpn.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.AndroidKeyStoreProvider;
+import standin.ApiServer;
+
+/**
+ * Runs the app as its host does: the API server stand-in on 127.0.0.1, the remote-config setting
+ * pointing at it, the device keystore, then the Application and MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static ApiServer server;
+    public ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new ApiServer();
+            System.setProperty("ixroVanVpnBasePath", server.start());
+        }
+    }
+
+    @Before
+    public void installKeyStore() {
+        AndroidKeyStoreProvider.install();
+        c.j.b.n.c_2.a().a.exceptions.clear();
+        idle();
+    }
+
+    @After
+    public void resetSingletons() {
+        app.api.SessionManager.instance = null;
+        app.core.SessionManager.instance = null;
+        app.core.PurchaseManager.instance = null;
+        d.a.a.h.b_2.b = false;
+    }
+
+    public MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, letting the server answer in between. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public Fragment screen() {
+        return (Fragment) controller.get().h().b(R.id.mainFragment).n().k().get(0);
+    }
+
+    public <F> F waitFor(Class<F> type) {
+        idleUntil(() -> type.isInstance(screen()));
+        return type.cast(screen());
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
