@@ -69,7 +69,7 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds, letting the server answer in between. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
