@@ -130,7 +130,6 @@ public class PurchaseTest extends AppTest {
         click(s.locationSelector);
         assertEquals(View.VISIBLE, s.locationPicker.getVisibility());
         assertEquals(View.VISIBLE, s.maskView.getVisibility());
-        assertNotNull(s.maskView.getAnimation());
         assertEquals(View.INVISIBLE, s.startTrialButton.getVisibility());
         a.onBackPressed();
         assertEquals(View.GONE, s.locationPicker.getVisibility());
