@@ -39,8 +39,10 @@ public abstract class AppTest {
     public static void startServer() throws Exception {
         if (server == null) {
             server = new ApiServer();
-            System.setProperty("ixroVanVpnBasePath", server.start());
+            server.start();
         }
+        // Each Robolectric sandbox has its own server: point the app at this one.
+        System.setProperty("ixroVanVpnBasePath", server.url);
     }
 
     @Before
