@@ -40,7 +40,7 @@ public class RsaKeyManager implements SecureKeyStore {
                 start.add(Calendar.DAY_OF_YEAR, -30);
                 Calendar end = new GregorianCalendar();
                 end.add(Calendar.YEAR, 30);
-                // Needs AppSession.instance and its context provider to be set before this runs.
+                // Needs AppSession.instance and its config to be set before this runs.
                 KeyPairGeneratorSpec kgSpec  = new KeyPairGeneratorSpec.Builder(AppSession.instance.config.getContext())
                         .setAlias(alias)
                         .setSubject(new X500Principal("CN=com.example.generic"))

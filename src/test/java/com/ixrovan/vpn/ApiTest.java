@@ -16,7 +16,6 @@ import android.util.Base64;
 
 import app.api.ApiClient;
 import app.api.AppSession;
-import app.api.Callback;
 import app.api.CatalogService;
 import app.api.Environment;
 import app.api.LoginService;
@@ -47,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import javax.crypto.Cipher;
 
@@ -59,23 +57,6 @@ public class ApiTest extends AppTest {
     @After
     public void waitForBackground() throws Exception {
         c.d.a.a_2.b.submit(() -> { }).get();
-    }
-
-    static <T> Callback<T> keep(Object[] out) {
-        return new Callback<T>() {
-            @Override
-            public void onResult(Response<T> res) {
-                out[0] = res;
-            }
-        };
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> Response<T> call(Consumer<Callback<T>> request) {
-        Object[] out = new Object[1];
-        request.accept(keep(out));
-        idleUntil(() -> out[0] != null);
-        return (Response<T>) out[0];
     }
 
     static User login(String email) {

@@ -9,11 +9,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.api.Callback;
+import app.api.Response;
+
 import com.ixrovan.vpn.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +90,24 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static <T> Callback<T> keep(Object[] out) {
+        return new Callback<T>() {
+            @Override
+            public void onResult(Response<T> res) {
+                out[0] = res;
+            }
+        };
+    }
+
+    /** Runs a call of the app's services and idles until its callback has the response. */
+    @SuppressWarnings("unchecked")
+    public static <T> Response<T> call(Consumer<Callback<T>> request) {
+        Object[] out = new Object[1];
+        request.accept(keep(out));
+        idleUntil(() -> out[0] != null);
+        return (Response<T>) out[0];
     }
 
     public Fragment screen() {

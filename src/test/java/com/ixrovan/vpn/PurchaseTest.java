@@ -20,7 +20,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.Callback;
-import app.api.Response;
 import app.api.ServerService;
 import app.core.PurchaseManager;
 import app.core.SessionManager;
@@ -235,17 +234,11 @@ public class PurchaseTest extends AppTest {
     @Test
     public void restoreFindsServerOfRecord() throws Exception {
         LocationAndPackageSelectorFragment s = selector(true);
-        Server[] made = new Server[1];
-        ServerService.getInstance().fetchServers(new CreateServer("nl-ams", "server_yearly", token), new Callback<Server>() {
-            @Override
-            public void onResult(Response<Server> res) {
-                made[0] = res.data;
-            }
-        });
-        idleUntil(() -> made[0] != null);
+        Server made = call((Callback<Server> cb) -> ServerService.getInstance().fetchServers(
+                new CreateServer("nl-ams", "server_yearly", token), cb)).data;
         store.history.add(new q(purchase(token).a, "sig"));
         click(s.restorePurchaseText);
-        assertEquals(made[0].getId(), waitFor(VPNFragment.class).server.getId());
+        assertEquals(made.getId(), waitFor(VPNFragment.class).server.getId());
     }
 
     // No history record, or a record with no server, shows an error.

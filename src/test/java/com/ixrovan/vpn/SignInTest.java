@@ -18,7 +18,6 @@ import app.api.Callback;
 import app.api.CatalogService;
 import app.api.Environment;
 import app.api.LoginService;
-import app.api.Response;
 import app.api.ServerService;
 import app.core.AnalyticsLogger;
 import app.core.PurchaseManager;
@@ -43,10 +42,7 @@ import io.swagger.client.model.Server;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -98,8 +94,8 @@ public class SignInTest extends AppTest {
         Bundle args = waitFor(LocationAndPackageSelectorFragment.class).m();
         assertFalse(app.api.SessionManager.getInstance().session.getToken().isEmpty());
         assertFalse(activity.progressDialogHolder.progressDialog.isShowing());
-        assertEquals(GSON.toJson(await(CatalogService.getInstance()::getItems)), args.getString("locations"));
-        assertEquals(GSON.toJson(await(CatalogService.getInstance()::getPackages)), args.getString("packages"));
+        assertEquals(GSON.toJson(call(CatalogService.getInstance()::getItems).data), args.getString("locations"));
+        assertEquals(GSON.toJson(call(CatalogService.getInstance()::getPackages).data), args.getString("packages"));
     }
 
     // Unregistered: a signed-in user with servers goes to the VPN screen with the first; leaving runs d0.
@@ -180,22 +176,9 @@ public class SignInTest extends AppTest {
 
     // Registers the e-mail and buys its user a server through the app's services.
     static Server userWithServer(String email) {
-        await((Callback<app.model.User> cb) -> new LoginService().login(new RegisterRequest("id-" + email, email,
+        call((Callback<app.model.User> cb) -> new LoginService().login(new RegisterRequest("id-" + email, email,
                 SessionManager.getInstance().createDeviceInfo()), cb));
-        return await((Callback<Server> cb) -> ServerService.getInstance().fetchServers(
-                new CreateServer("de-fra", "server_yearly", UUID.randomUUID().toString()), cb));
-    }
-
-    static <T> T await(Consumer<Callback<T>> call) {
-        List<Response<T>> out = new ArrayList<>();
-        call.accept(new Callback<T>() {
-            @Override
-            public void onResult(Response<T> res) {
-                out.add(res);
-            }
-        });
-        idleUntil(() -> !out.isEmpty());
-        assertTrue(out.get(0).error, out.get(0).success);
-        return out.get(0).data;
+        return call((Callback<Server> cb) -> ServerService.getInstance().fetchServers(
+                new CreateServer("de-fra", "server_yearly", UUID.randomUUID().toString()), cb)).data;
     }
 }

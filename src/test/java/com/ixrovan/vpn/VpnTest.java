@@ -23,7 +23,6 @@ import android.widget.EditText;
 
 import app.api.Callback;
 import app.api.LoginService;
-import app.api.Response;
 import app.api.ServerService;
 import app.core.AnalyticsLogger;
 import app.core.SessionManager;
@@ -57,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,19 +81,6 @@ public class VpnTest extends AppTest {
         IxroVanVPN.vpnService = null;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<Callback<T>> request) {
-        Object[] out = new Object[1];
-        request.accept(new Callback<T>() {
-            @Override
-            public void onResult(Response<T> res) {
-                out[0] = res;
-            }
-        });
-        idleUntil(() -> out[0] != null);
-        return ((Response<T>) out[0]).data;
-    }
-
     // A registered user's new PREPARING server, opened in the VPN screen from the unregistered one.
     VPNFragment vpnScreen() throws Exception {
         MainActivity main = start();
@@ -104,7 +89,7 @@ public class VpnTest extends AppTest {
                 new RegisterRequest("id", "t6@example.com", new Device()), cb));
         c.d.a.a_2.b.submit(() -> {}).get();
         Server server = call((Callback<Server> cb) -> ServerService.getInstance().fetchServers(
-                new CreateServer("de-fra", "server_yearly", UUID.randomUUID().toString()), cb));
+                new CreateServer("de-fra", "server_yearly", UUID.randomUUID().toString()), cb)).data;
         a_2.a(main, R.id.mainFragment).a(new ActionUnregisteredFragmentToVpnFragment(Utils.toJson(server), null));
         return (VPNFragment) screen();
     }
