@@ -1,28 +1,12 @@
-// Stand-in for Play billing's PurchaseHistoryRecord (shortened name c.c.a.a.q): a past purchase's JSON and signature.
+// Stand-in for Play billing's PurchaseHistoryRecord (shortened name c.c.a.a.q): a past purchase's JSON and
+// signature, read like a Purchase.
 package c.c.a.a;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
-public class q {
-
-    public String a;
-    public String b;
-    public JSONObject c;
+public class q extends p {
 
     public q(String json, String signature) throws JSONException {
-        a = json;
-        b = signature;
-        c = new JSONObject(json);
-    }
-
-    /** Purchase token. */
-    public String a() {
-        return c.optString("purchaseToken");
-    }
-
-    /** Product id (sku). */
-    public String b() {
-        return c.optString("productId");
+        super(json, signature);
     }
 }
