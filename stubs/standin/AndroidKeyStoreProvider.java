@@ -21,7 +21,6 @@ import java.security.Security;
 import java.security.SignatureException;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
@@ -117,7 +116,7 @@ public final class AndroidKeyStoreProvider extends Provider {
         }
     }
 
-    /** The keystore: read-only, entries are made by Generator. */
+    /** The keystore: read-only, entries are made by Generator; only entries and aliases are looked up. */
     public static final class Store extends KeyStoreSpi {
         @Override
         public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
@@ -126,20 +125,17 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public Key engineGetKey(String alias, char[] password) {
-            KeyStore.PrivateKeyEntry entry = ENTRIES.get(alias);
-            return entry == null ? null : entry.getPrivateKey();
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
-            KeyStore.PrivateKeyEntry entry = ENTRIES.get(alias);
-            return entry == null ? null : entry.getCertificateChain();
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Certificate engineGetCertificate(String alias) {
-            KeyStore.PrivateKeyEntry entry = ENTRIES.get(alias);
-            return entry == null ? null : entry.getCertificate();
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -164,12 +160,12 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public void engineDeleteEntry(String alias) {
-            ENTRIES.remove(alias);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(ENTRIES.keySet());
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -179,12 +175,12 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public int engineSize() {
-            return ENTRIES.size();
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return ENTRIES.containsKey(alias);
+            throw new UnsupportedOperationException();
         }
 
         @Override

@@ -18,8 +18,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -30,6 +32,7 @@ public final class ApiServer {
     final Map<String, Account> byEmail = new HashMap<>();
     final Map<String, Account> byToken = new HashMap<>();
     final Map<String, VpnServer> byPurchase = new HashMap<>();
+    final Set<String> paid = new HashSet<>();
     final SecureRandom random = new SecureRandom();
     HttpServer http;
 
@@ -44,6 +47,12 @@ public final class ApiServer {
         http.createContext("/", this::handle);
         http.start();
         return url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Test call: the store has been paid for this purchase token; only such a token buys a server. */
+    public synchronized String markPaid(String purchaseToken) {
+        paid.add(purchaseToken);
+        return purchaseToken;
     }
 
     /** Stops the server and its (non-daemon) thread. */
@@ -113,7 +122,7 @@ public final class ApiServer {
     }
 
     VpnServer create(Account account, String locationId, String packageId, String purchaseToken) {
-        if (isEmpty(purchaseToken)) throw new Refusal(400, 1002, "A purchase is needed to create a server");
+        if (!paid.contains(purchaseToken)) throw new Refusal(400, 1002, "A purchase is needed to create a server");
         if (byPurchase.containsKey(purchaseToken)) {
             throw new Refusal(409, 1003, "This purchase already has a server");
         }

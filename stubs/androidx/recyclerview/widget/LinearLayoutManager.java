@@ -1,12 +1,10 @@
-// Stand-in for AndroidX LinearLayoutManager: the orientation and order that RecyclerView lays its items in.
+// Stand-in for AndroidX LinearLayoutManager: the orientation that RecyclerView lays its items in; the app never reverses them.
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {
     public final int orientation;
-    public final boolean reverse;
 
     public LinearLayoutManager(int orientation, boolean reverse) {
         this.orientation = orientation;
-        this.reverse = reverse;
     }
 }

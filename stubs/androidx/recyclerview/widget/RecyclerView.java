@@ -20,16 +20,8 @@ public class RecyclerView extends LinearLayout {
     public LinearLayoutManager layoutManager;
     public final List<ViewHolder> holders = new ArrayList<>();
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setAdapter(Adapter adapter) {
@@ -60,7 +52,7 @@ public class RecyclerView extends LinearLayout {
         while (holders.size() < count) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holders.add(holder);
-            addView(holder.itemView, layoutManager.reverse ? 0 : getChildCount());
+            addView(holder.itemView);
         }
         for (int i = 0; i < count; i++) {
             ViewHolder holder = holders.get(i);

@@ -13,10 +13,6 @@ public class LottieAnimationView extends ImageView {
     public String json;
     private boolean playing;
 
-    public LottieAnimationView(Context context) {
-        super(context);
-    }
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

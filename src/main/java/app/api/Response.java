@@ -4,7 +4,6 @@ public class Response<T> {
     public boolean success;
     public String error;
     public T data;
-    public int code;
 
     public Response(T data) {
         this.data = data;
@@ -20,7 +19,6 @@ public class Response<T> {
 
     public Response(String error, int code) {
         this.error = error;
-        this.code = code;
     }
 
 }

@@ -2,15 +2,9 @@ package shared.text;
 
 public final class StringUtils {
     /**
-     * Joins the parts in order; a null part adds nothing.
+     * Joins the two parts in order.
      */
-    public static String concat(String... parts) {
-        StringBuilder result = new StringBuilder();
-        for (String part : parts) {
-            if (part != null) {
-                result.append(part);
-            }
-        }
-        return result.toString();
+    public static String concat(String first, String second) {
+        return first + second;
     }
 }

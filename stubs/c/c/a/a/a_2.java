@@ -24,6 +24,8 @@ public class a_2 {
     public static class b_2 extends BroadcastReceiver {
         public s a;
         public boolean b;
+        /** Set by a test's own call that connects a store; with no store no purchase is passed on. */
+        public boolean storeConnected;
 
         public b_2(s listener) {
             a = listener;
@@ -31,6 +33,7 @@ public class a_2 {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!storeConnected) return;
             Bundle extras = intent.getExtras();
             n.b_2 result = n.a();
             result.a = c.c.a.b.a_2.b(extras, "BillingBroadcastManager");

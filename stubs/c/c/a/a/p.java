@@ -20,9 +20,4 @@ public class p {
     public String a() {
         return c.optString("purchaseToken");
     }
-
-    /** Product id (sku). */
-    public String b() {
-        return c.optString("productId");
-    }
 }

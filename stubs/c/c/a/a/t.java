@@ -18,8 +18,9 @@ public class t {
         return b.optLong("price_amount_micros");
     }
 
+    /** The currency code of the price. */
     public String b() {
-        return b.optString("price");
+        return b.optString("price_currency_code");
     }
 
     public String c() {

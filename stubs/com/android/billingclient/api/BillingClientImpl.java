@@ -45,8 +45,6 @@ public class BillingClientImpl extends c.c.a.a.b_2 {
     public ResultReceiver r;
     /** The store's billing service; null (no store) unless a test connects one. */
     public Service service;
-    /** The last background call, so a test can wait for it. */
-    public Future<?> lastCall;
     public Handler handler = new Handler(Looper.getMainLooper());
     public ExecutorService executor;
 
@@ -102,7 +100,6 @@ public class BillingClientImpl extends c.c.a.a.b_2 {
                 if (onTimeout != null) onTimeout.run();
             }
         }, (long) (timeout * 0.95));
-        lastCall = future;
         return future;
     }
 
@@ -130,6 +127,7 @@ public class BillingClientImpl extends c.c.a.a.b_2 {
     /** Test call: a store's service answers the bind; the client becomes ready and the setup listener hears OK. */
     public void connect(Service store) {
         service = store;
+        d.b.storeConnected = true;
         i.onServiceConnected(null, null);
     }
 

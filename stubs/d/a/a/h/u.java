@@ -59,11 +59,6 @@ public class u {
         }
     }
 
-    /** Marks this profile as the running one. */
-    public static void c(Context context, f_2 profile) {
-        prefs(context).edit().putString("lastConnectedProfile", profile.q0_2.toString()).apply();
-    }
-
     /** Marks the VPN stopped. */
     public static void e(Context context) {
         prefs(context).edit().remove("lastConnectedProfile").apply();

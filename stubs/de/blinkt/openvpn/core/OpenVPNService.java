@@ -50,7 +50,6 @@ public class OpenVPNService extends Service {
         if (started != null) {
             profile = started;
             password = TextUtils.isEmpty(started.A) ? intent.getStringExtra(EXTRA_PASSWORD) : started.A;
-            u.c(this, started);
             int current = ++run;
             handler.post(() -> step(current, 0));
         }

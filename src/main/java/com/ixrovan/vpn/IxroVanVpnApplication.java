@@ -47,7 +47,7 @@ public class IxroVanVpnApplication extends b_2 implements AppSession.SessionList
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set before AppSession.made so that code reached from start can read instance.
+        // Set before AppSession.made so that code reached from made can read instance.
         instance = this;
         // This object is passed as both the session listener and the AppConfig.
         AppSession.made(Environment.PROD, this, this);

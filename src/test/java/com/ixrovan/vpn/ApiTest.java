@@ -125,7 +125,6 @@ public class ApiTest extends AppTest {
         assertFalse(res.success);
         assertNull(res.data);
         assertEquals("A purchase is needed to create a server", res.error);
-        assertEquals(1002, res.code);
     }
 
     // job 3: a call that never reaches a server gives an empty error and is logged
@@ -151,7 +150,7 @@ public class ApiTest extends AppTest {
         MainActivity activity = start();
         waitFor(UnregisteredFragment.class);
         activity.setLoadingVisible(true);
-        p.a(activity).save(new GoogleSignInAccount("t3@example.com", "id", "T"), null);
+        p.a(activity).save(new GoogleSignInAccount("t3@example.com", "id"), null);
         SharedPreferences vpnPrefs = activity.getSharedPreferences("VPNList", 0);
         vpnPrefs.edit().putString("lastConnectedProfile", "x").commit();
         SessionManager.storeToken("expired");

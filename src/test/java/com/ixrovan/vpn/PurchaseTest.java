@@ -71,7 +71,7 @@ public class PurchaseTest extends AppTest {
         impl = (BillingClientImpl) a.getBillingClient();
         if (paid) {
             store = new BillingClientImpl.Service();
-            store.products.add(new t("{\"productId\":\"server_yearly\",\"type\":\"subs\",\"price\":\"$4.99\",\"price_amount_micros\":4990000}"));
+            store.products.add(new t("{\"productId\":\"server_yearly\",\"type\":\"subs\",\"price\":\"\u20ac4.99\",\"price_currency_code\":\"EUR\",\"price_amount_micros\":4990000}"));
             Bundle buy = new Bundle();
             buy.putInt("RESPONSE_CODE", 0);
             buy.putParcelable("BUY_INTENT", PendingIntent.getActivity(a, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
@@ -79,7 +79,7 @@ public class PurchaseTest extends AppTest {
             impl.connect(store);
             idleUntil(() -> !PurchaseManager.getInstance().products.isEmpty());
         }
-        c.j.a.b.b.a.g.d.p.a(a).save(new GoogleSignInAccount(token + "@mail.example", "id" + token, "T"),
+        c.j.a.b.b.a.g.d.p.a(a).save(new GoogleSignInAccount(token + "@mail.example", "id" + token),
                 SessionManager.getInstance().getSignInClient(a).c_4);
         click(((StatusButton) a.findViewById(R.id.statusButton)).statusContainer);
         return waitFor(LocationAndPackageSelectorFragment.class);
@@ -124,7 +124,7 @@ public class PurchaseTest extends AppTest {
         LocationAndPackageSelectorFragment s = selector(true);
         assertEquals("https://flags.example/de.png", s.locationImage.getTag());
         assertEquals("Germany", s.locationTitle.getText().toString());
-        assertEquals(Arrays.asList("Yearly", "4.99", "$4.99 / year", "7 days free, then billed yearly", "Save 40%",
+        assertEquals(Arrays.asList("Yearly", "4.99", "EUR / year", "7 days free, then billed yearly", "Save 40%",
                 "Monthly", " / month", "3 days free, then billed monthly"), texts(s.packageRecyclerView));
         click(s.locationSelector);
         assertEquals(View.VISIBLE, s.locationPicker.getVisibility());
@@ -199,7 +199,7 @@ public class PurchaseTest extends AppTest {
     public void completedPurchaseCreatesServerAndOpensVpn() throws Exception {
         LocationAndPackageSelectorFragment s = selector(true);
         buy(s);
-        impl.completePurchase(purchase(token));
+        impl.completePurchase(purchase(server.markPaid(token)));
         Server server = waitFor(VPNFragment.class).server;
         assertEquals("de-fra", server.getLocation().getId());
     }
@@ -218,10 +218,16 @@ public class PurchaseTest extends AppTest {
         assertEquals("A purchase is needed to create a server", dialog());
     }
 
-    // Unpaid billing (no store): purchase and restore fail, the progress goes away.
+    // Unpaid billing (no store): a broadcast purchase is not passed on; purchase and restore fail, the progress goes away.
     @Test
     public void unpaidBillingFailsPurchaseAndRestore() throws Exception {
         LocationAndPackageSelectorFragment s = selector(false);
+        Intent broadcast = new Intent("com.android.vending.billing.PURCHASES_UPDATED");
+        broadcast.putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(List.of(purchase(token).a)));
+        broadcast.putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(List.of("sig")));
+        a.sendBroadcast(broadcast);
+        idle();
+        assertFalse(a.progressDialogHolder.progressDialog.isShowing());
         buy(s);
         assertEquals("A purchase is needed to create a server", dialog());
         click(s.restorePurchaseText);
@@ -235,7 +241,7 @@ public class PurchaseTest extends AppTest {
     public void restoreFindsServerOfRecord() throws Exception {
         LocationAndPackageSelectorFragment s = selector(true);
         Server made = call((Callback<Server> cb) -> ServerService.getInstance().fetchServers(
-                new CreateServer("nl-ams", "server_yearly", token), cb)).data;
+                new CreateServer("nl-ams", "server_yearly", server.markPaid(token)), cb)).data;
         store.history.add(new q(purchase(token).a, "sig"));
         click(s.restorePurchaseText);
         assertEquals(made.getId(), waitFor(VPNFragment.class).server.getId());

@@ -166,7 +166,7 @@ public class SignInTest extends AppTest {
     }
 
     static GoogleSignInAccount account(String email) {
-        return new GoogleSignInAccount(email, "id-" + email, "Test User");
+        return new GoogleSignInAccount(email, "id-" + email);
     }
 
     // The account as a device with a signed-in user keeps it.
@@ -179,6 +179,6 @@ public class SignInTest extends AppTest {
         call((Callback<app.model.User> cb) -> new LoginService().login(new RegisterRequest("id-" + email, email,
                 SessionManager.getInstance().createDeviceInfo()), cb));
         return call((Callback<Server> cb) -> ServerService.getInstance().fetchServers(
-                new CreateServer("de-fra", "server_yearly", UUID.randomUUID().toString()), cb)).data;
+                new CreateServer("de-fra", "server_yearly", server.markPaid(UUID.randomUUID().toString())), cb)).data;
     }
 }

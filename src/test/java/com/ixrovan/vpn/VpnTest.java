@@ -89,7 +89,7 @@ public class VpnTest extends AppTest {
                 new RegisterRequest("id", "t6@example.com", new Device()), cb));
         c.d.a.a_2.b.submit(() -> {}).get();
         Server server = call((Callback<Server> cb) -> ServerService.getInstance().fetchServers(
-                new CreateServer("de-fra", "server_yearly", UUID.randomUUID().toString()), cb)).data;
+                new CreateServer("de-fra", "server_yearly", AppTest.server.markPaid(UUID.randomUUID().toString())), cb)).data;
         a_2.a(main, R.id.mainFragment).a(new ActionUnregisteredFragmentToVpnFragment(Utils.toJson(server), null));
         return (VPNFragment) screen();
     }
