@@ -44,8 +44,9 @@ public class AppSession {
         session.environment = environment;
         Context context = config.getContext();
 
-        if (session.subscription != null && !session.subscription.c()) {
-            session.subscription.b();
+        // Ends the previous session's connectivity subscription.
+        if (instance != null && instance.subscription != null && !instance.subscription.c()) {
+            instance.subscription.b();
         }
 
         c.i.a.a.a.a.b.a.a_2 strategy;

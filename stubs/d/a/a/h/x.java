@@ -36,6 +36,10 @@ public class x {
         }
     }
 
+    public static void b(d_2 listener) {
+        stateListeners.remove(listener);
+    }
+
     public static void b(a_2 listener) {
         byteCountListeners.remove(listener);
     }

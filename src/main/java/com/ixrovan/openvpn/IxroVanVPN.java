@@ -186,8 +186,10 @@ public class IxroVanVPN implements x.a_2, x.d_2 {
                 // Decides from the shared flag, not from the observed state.
                 if (!d.a.a.h.b_2.b) {
                     state.b(VpnState.CONNECTING);
+                    d.a.a.h.b_2.b = true;
                     launchVpn();
-                    shouldConnect = true;
+                    // launchVpn clears the flag when it starts nothing.
+                    shouldConnect = d.a.a.h.b_2.b;
                 } else {
                     disconnect();
                     shouldConnect = false;
@@ -230,7 +232,7 @@ public class IxroVanVPN implements x.a_2, x.d_2 {
 
     public void bindVpnService() {
         // Registers under both listener interfaces. unregisterStateListener removes only the x.a_2
-        // registration.
+        // registration; MainActivity's onDestroy removes both.
         x.a((x.d_2) this);
         x.a((x.a_2) this);
         Intent intent = new Intent(activity, OpenVPNService.class);
@@ -291,8 +293,8 @@ public class IxroVanVPN implements x.a_2, x.d_2 {
     public final void launchVpn() {
         try {
             u pl = u.d(context);
-            // If no usable profile is found, the catch clears the shared flag and LaunchVPN is not
-            // started.
+            // If no usable profile is found, the catch clears the shared flag, posts DISCONNECTED
+            // and LaunchVPN is not started.
             f_2 vp = pl.a(Build.MODEL);
             Intent intent = new Intent(activity, LaunchVPN.class);
             intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vp.q0_2.toString());
@@ -300,6 +302,7 @@ public class IxroVanVPN implements x.a_2, x.d_2 {
             activity.startActivity(intent);
         } catch (Exception e) {
             d.a.a.h.b_2.b = false;
+            state.b(VpnState.DISCONNECTED);
         }
     }
 

@@ -42,8 +42,10 @@ import io.swagger.client.model.Server;
 
 import java.io.IOException;
 import java.security.KeyStore;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -176,7 +178,7 @@ public class ApiTest extends AppTest {
     public void madeBuildsSession() {
         IxroVanVpnApplication app = IxroVanVpnApplication.instance;
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        int watches = shadowOf(connectivity).getNetworkCallbacks().size();
+        Set<?> watches = new HashSet<>(shadowOf(connectivity).getNetworkCallbacks());
         AppSession old = AppSession.instance;
         SecureStorage.instance = null;
         AppSession.made(Environment.STAGING, app, app);
@@ -187,7 +189,7 @@ public class ApiTest extends AppTest {
         assertSame(TrustAllHostnameVerifier.INSTANCE, ApiClient.getInstance().httpClient.a.hostnameVerifier());
         assertNotNull(SecureStorage.getInstance().preferences);
         assertFalse(session.subscription.c());
-        idleUntil(() -> shadowOf(connectivity).getNetworkCallbacks().size() > watches);
+        idleUntil(() -> !watches.containsAll(shadowOf(connectivity).getNetworkCallbacks()));
 
         AppSession.made(Environment.PROD, app, app);
         assertNotSame(TrustAllHostnameVerifier.INSTANCE, ApiClient.getInstance().httpClient.a.hostnameVerifier());

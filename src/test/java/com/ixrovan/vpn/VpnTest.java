@@ -195,6 +195,21 @@ public class VpnTest extends AppTest {
         idleUntil(() -> f.mainActivity.isFinishing());
     }
 
+    // An empty server argument opens the screen with no server: nothing to show, taps do nothing, back closes the app.
+    @Test
+    public void emptyServerArgumentOpensEmptyScreen() throws Exception {
+        MainActivity main = start();
+        waitFor(UnregisteredFragment.class);
+        a_2.a(main, R.id.mainFragment).a(new ActionUnregisteredFragmentToVpnFragment("", null));
+        VPNFragment f = (VPNFragment) screen();
+        assertNull(f.server);
+        SessionManager.getInstance().connectionState.b(VpnState.DISCONNECTED);
+        tap(f);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
     // Job 2: the wrapper imports a profile, launches it, follows the bound service to CONNECTED and stops it again.
     @Test
     public void wrapperImportsLaunchesAndStopsProfile() throws Exception {
@@ -253,6 +268,28 @@ public class VpnTest extends AppTest {
         int count = seen.size();
         hub("USER_VPN_PASSWORD_CANCELLED");
         assertEquals(count, seen.size());
+    }
+
+    // A toggle with no profile for this device launches nothing and ends disconnected, so the next toggle connects again.
+    @Test
+    public void toggleWithoutProfileStaysDisconnected() {
+        MainActivity main = start();
+        u.d(main).a.clear();
+        List<VpnState> seen = new ArrayList<>();
+        main.vpn.getState().a(main, seen::add);
+        main.vpn.toggleConnection();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(d.a.a.h.b_2.b);
+        assertEquals(Arrays.asList(VpnState.CONNECTING, VpnState.DISCONNECTED), seen);
+    }
+
+    // A destroyed activity's wrapper leaves the status hub and hears no more states.
+    @Test
+    public void destroyedActivityLeavesStatusHub() {
+        start();
+        controller.pause().stop().destroy();
+        hub("CONNECTED");
+        assertFalse(d.a.a.h.b_2.b);
     }
 
     // Three auth failures each relaunch the profile, the fourth reports RETRY_FAILED; the count restarts then and after CONNECTED.

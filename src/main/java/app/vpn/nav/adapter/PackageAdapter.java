@@ -101,9 +101,8 @@ public class PackageAdapter extends RecyclerView.Adapter {
             }
         }
         alle.packagePriceDetail.setText(c.getString(periodLabel, currency));
-        // Items after the first get a 20dp start margin; the first sits flush.
-        if (position != 0)
-            ((RecyclerView.LayoutParams) alle.itemView.getLayoutParams()).setMarginStart(Utils.dpToPx(c, 20));
+        // Items after the first get a 20dp start margin; the first sits flush, also in a reused holder.
+        ((RecyclerView.LayoutParams) alle.itemView.getLayoutParams()).setMarginStart(position != 0 ? Utils.dpToPx(c, 20) : 0);
 
         if (TextUtils.isEmpty(location.getBadgeDescription())) {
             // INVISIBLE rather than GONE keeps the badge's space, so items with and without a

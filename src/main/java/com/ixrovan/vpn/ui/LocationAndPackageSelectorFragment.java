@@ -162,7 +162,7 @@ public class LocationAndPackageSelectorFragment extends BaseFragment<SelectorVie
 
         locationRecyclerView.setAdapter(new LocationAdapter(locations, this));
         locationRecyclerView.setItemAnimator(new g_2());
-        locationRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        locationRecyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.VERTICAL, false));
 
         // Each package item is the screen width minus 65dp. For example, if 65dp is 195px on a
         // 1080px-wide screen, an item is 885px wide.
@@ -171,7 +171,7 @@ public class LocationAndPackageSelectorFragment extends BaseFragment<SelectorVie
                 (int) (width - Utils.dpToPx(mainActivity, 65)));
         packageRecyclerView.setAdapter(packageAdapter);
         packageRecyclerView.setItemAnimator(new g_2());
-        packageRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        packageRecyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
 
         maskView.setOnClickListener(v1 -> hideLocationPicker());
         closeButton.setVisibility(View.VISIBLE);

@@ -23,6 +23,8 @@ import c.j.a.b.b.a.g.d.h_2;
 import c.j.a.b.b.a.g.d.k_2;
 import c.j.a.b.e.m.h0;
 
+import d.a.a.h.x;
+
 import app.core.AnalyticsLogger;
 import app.core.PurchaseManager;
 import app.core.SessionManager;
@@ -283,6 +285,16 @@ public class MainActivity extends l_2 implements s {
     public void onResume() {
         super.onResume();
         vpn.bindVpnService();
+    }
+
+    /**
+     * Takes the wrapper out of the status hub, so the hub no longer holds this activity.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        x.b((x.d_2) vpn);
+        vpn.unregisterStateListener();
     }
 
     public void disconnectVpn () {

@@ -52,7 +52,7 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
      * with a null value.
      */
     public DebouncedClickListener statusClickListener = new DebouncedClickListener(v -> {
-        if (server.getStatus() == Server.StatusEnum.RUNNING) {
+        if (server != null && server.getStatus() == Server.StatusEnum.RUNNING) {
             mainActivity.disconnectVpn();
             if (d.a.a.h.b_2.b) {
                 String country = server.getLocation().getName();
@@ -103,13 +103,16 @@ public class VPNFragment extends BaseFragment<VPNViewModel> {
         statusButton = view.findViewById(R.id.statusButton);
         firstDescription = view.findViewById(R.id.firstDescription);
         secondDescription = view.findViewById(R.id.secondDescription);
-        Location location = server.getLocation();
-        c_2.c(mainActivity).a(mainActivity).a(location.getImageUrl()).a(locationImage);
-        locationTitle.setText(location.getName());
-        // Polling starts with a zero delay. updateStatus then fills the screen from the argument
-        // right away, and for a RUNNING server it also starts connecting.
-        viewModel.startStatusPolling(server, 0L);
-        updateStatus(server);
+        // With no server there is nothing to show, poll or connect.
+        if (server != null) {
+            Location location = server.getLocation();
+            c_2.c(mainActivity).a(mainActivity).a(location.getImageUrl()).a(locationImage);
+            locationTitle.setText(location.getName());
+            // Polling starts with a zero delay. updateStatus then fills the screen from the
+            // argument right away, and for a RUNNING server it also starts connecting.
+            viewModel.startStatusPolling(server, 0L);
+            updateStatus(server);
+        }
         // Back closes the whole activity. The callback is tied to this fragment's lifecycle, so it
         // stops applying once the fragment is destroyed.
         mainActivity.b().a(this, new b.a.b_2(true) {
