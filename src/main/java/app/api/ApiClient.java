@@ -7,14 +7,13 @@ import app.api2.AuthApi;
 import app.api2.InitApi;
 import app.api2.ServerApi;
 
-import h.v;
-import h.y;
-
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.e0;
-import k.i0;
+import okhttp3.ConnectionPool;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * API Client
@@ -27,7 +26,7 @@ public class ApiClient {
     public AuthApi userApi;
     public InitApi packageApi;
     public ServerApi serverApi;
-    public y httpClient;
+    public OkHttpClient httpClient;
 
     public static ApiClient getInstance() {
         if (instance == null) instance = new ApiClient();
@@ -42,55 +41,44 @@ public class ApiClient {
     public void init(Environment environment) {
         ServiceFactory adapter = new ServiceFactory();
         adapter.createAdapter();
-        adapter.okBuilder.a(new AuthInterceptor());
+        adapter.okBuilder.addInterceptor(new AuthInterceptor());
 
-        y.b_2 builder = adapter.okBuilder;
+        OkHttpClient.Builder builder = adapter.okBuilder;
 
-        builder.y_2 = h.m0.c_2.a("timeout", 15, TimeUnit.SECONDS);
-        builder.z = h.m0.c_2.a("timeout", 60, TimeUnit.SECONDS);
-        builder.A = h.m0.c_2.a("timeout", 60, TimeUnit.SECONDS);
-        builder.w = true;
-        builder.s = new h.j_2(5, 60, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.connectionPool(new ConnectionPool(5, 60, TimeUnit.SECONDS));
 
         // Only staging assigns TrustAllHostnameVerifier here; production keeps the client's
         // default.
         if (environment == Environment.STAGING) {
-            TrustAllHostnameVerifier hostnameVerifier = TrustAllHostnameVerifier.INSTANCE;
-            if (hostnameVerifier == null) {
-                throw new NullPointerException("hostnameVerifier == null");
-            }
-            builder.o_2 = hostnameVerifier;
+            builder.hostnameVerifier(TrustAllHostnameVerifier.INSTANCE);
         }
 
         // The client is built from the settings above, and the builder taken from it then receives
         // the factory's interceptors.
-        httpClient = new y(builder);
-        adapter.okBuilder = httpClient.c();
+        httpClient = builder.build();
+        adapter.okBuilder = httpClient.newBuilder();
 
-        y.b_2 clientBuilder = adapter.okBuilder;
-        for (v interceptor : adapter.interceptors.values()) {
-            clientBuilder.a(interceptor);
+        OkHttpClient.Builder clientBuilder = adapter.okBuilder;
+        for (Interceptor interceptor : adapter.interceptors.values()) {
+            clientBuilder.addInterceptor(interceptor);
         }
 
-        e0.a_2 builder1 = adapter.retrofitBuilder;
-        builder1.a(environment.baseUrl);
+        Retrofit.Builder retrofitBuilder = adapter.retrofitBuilder;
+        retrofitBuilder.baseUrl(environment.baseUrl);
 
-        y client =
-                httpClient;
-        i0.a(client, "client == null");
-        i0.a(client, "factory == null");
-        builder1.b = client;
+        retrofitBuilder.client(httpClient);
 
 
         // Plain Gson with no custom adapters.
         Gson gson = new Gson();
 
-        k.j0.a.a_2 converterFactory = new k.j0.a.a_2(gson);
-        List<k.j_2.a_2> factories = builder1.d;
-        i0.a(converterFactory, "factory == null");
-        factories.add(converterFactory);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 
-        builder1.a();
+        retrofitBuilder.build();
 
         // Services are created last, after the builder is fully configured.
         userApi = adapter.createService(AuthApi.class);

@@ -7,8 +7,6 @@ import c.j.b.n.c_2;
 
 import com.google.gson.Gson;
 
-import k.c0;
-
 /**
  * Shared result handling. Every outcome reaches the callback as a Response, except an invalid
  * session, which goes to the session listener instead.
@@ -26,10 +24,10 @@ public abstract class ApiService {
      * Parses the error body as ApiError. A parse failure or an empty body yields an empty error
      * message.
      */
-    public <T> void handleErrorResponse(Callback<T> callback, c0<?> res) {
+    public <T> void handleErrorResponse(Callback<T> callback, retrofit2.Response<?> res) {
         try {
             Gson gson = new Gson();
-            ApiError error = gson.fromJson(res.c.n(), ApiError.class);
+            ApiError error = gson.fromJson(res.errorBody().string(), ApiError.class);
 
             if (error != null) {
                 // Code 2000: the session is no longer valid

@@ -6,10 +6,11 @@ import android.os.Build;
 
 import app.model.InitResponse;
 
-import d.a.a.h.w;
-
-import f.b.k.c_2;
-
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.swagger.client.model.Config$LanguageEnum;
 
 public class AppSession {
@@ -18,7 +19,7 @@ public class AppSession {
     public Environment environment;
     public SessionListener listener;
     public static AppSession instance;
-    public c_2 subscription;
+    public Disposable subscription;
 
     public interface AppConfig {
         Context getContext();
@@ -45,8 +46,8 @@ public class AppSession {
         Context context = config.getContext();
 
         // Ends the previous session's connectivity subscription.
-        if (instance != null && instance.subscription != null && !instance.subscription.c()) {
-            instance.subscription.b();
+        if (instance != null && instance.subscription != null && !instance.subscription.isDisposed()) {
+            instance.subscription.dispose();
         }
 
         c.i.a.a.a.a.b.a.a_2 strategy;
@@ -63,18 +64,14 @@ public class AppSession {
 
         a.a.b.b.a_2.a_9(context, "context == null");
         a.a.b.b.a_2.a_9(strategy, "strategy == null");
-        f.b.d_2<c.i.a.a.a.a.a_2> source = strategy.a(context);
-        f.b.i_2 scheduler = f.b.p.b_2.a;
-        f.b.m.d_2 hook = w.i;
-        if (hook != null) {
-            w.b(hook, scheduler);
-        }
+        Observable<c.i.a.a.a.a.a_2> source = strategy.a(context);
+        Scheduler scheduler = Schedulers.io();
 
-        f.b.i_2 schedulerMain = f.b.j.a.a_2.a();
+        Scheduler schedulerMain = AndroidSchedulers.mainThread();
 
         // Watches connectivity changes; the state is read but not acted on
-        session.subscription = source.b(scheduler).a(schedulerMain)
-                .a((c.i.a.a.a.a.a_2 event) -> {
+        session.subscription = source.subscribeOn(scheduler).observeOn(schedulerMain)
+                .subscribe((c.i.a.a.a.a.a_2 event) -> {
                     NetworkInfo.State state = event.a_5;
                 });
 

@@ -5,12 +5,9 @@ import android.util.Base64;
 
 import c.j.b.n.c_2;
 
-import h.b0;
-import h.g0;
-import h.v;
-
 import io.swagger.client.model.Config$PlatformEnum;
 
+import java.io.IOException;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.util.UUID;
@@ -19,47 +16,49 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
 /**
  * API Request interceptor that adds common headers to API calls
  * Adds token to API request only when the token is available either in memory or
  * in file storage.
  */
-public class AuthInterceptor implements v {
+public class AuthInterceptor implements Interceptor {
 
     /**
      * Rebuilds every request with fresh common headers.
      */
     @Override
-    public g0 a(v.a_2 chain) {
-        h.m0.f.f_2 realChain = (h.m0.f.f_2) chain;
-        b0 request = realChain.f;
+    public okhttp3.Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
-        b0.a_2 builder = request.c();
+        Request.Builder builder = request.newBuilder();
 
         // Existing values are removed first, so each header is sent only once with the value set
         // here.
-        builder.c_4.b("X-platform");
-        builder.c_4.b("X-language-key");
-        builder.c_4.b("X-version");
-        builder.c_4.b("X-build-number");
-        builder.c_4.b("X-user-token");
-        builder.c_4.b("X-message-id");
-        builder.c_4.b("Content-Type");
+        builder.removeHeader("X-platform");
+        builder.removeHeader("X-language-key");
+        builder.removeHeader("X-version");
+        builder.removeHeader("X-build-number");
+        builder.removeHeader("X-user-token");
+        builder.removeHeader("X-message-id");
+        builder.removeHeader("Content-Type");
 
         String platform = Config$PlatformEnum.ANDROID.value;
         String version = "1.0";
-        builder.c_4.c("X-platform", platform);
-        builder.c_4.c("X-version", version);
+        builder.header("X-platform", platform);
+        builder.header("X-version", version);
 
         // Requires AppSession.made to have finished; before that, session is null here.
         AppSession session = AppSession.instance;
         AppSession.AppConfig appConfig = session.config;
 
         String languageKey = appConfig.getLanguage().value;
-        builder.c_4.c("X-language-key", languageKey);
+        builder.header("X-language-key", languageKey);
 
         String buildNumber = String.valueOf(appConfig.getBuildNumber());
-        builder.c_4.a("X-build-number", buildNumber);
+        builder.addHeader("X-build-number", buildNumber);
 
         SessionManager manager = SessionManager.getInstance();
         // Only an empty in-memory token triggers a load from storage. After a miss the token stays
@@ -154,17 +153,17 @@ public class AuthInterceptor implements v {
 
         String token = manager.token;
         if (!TextUtils.isEmpty(token))
-            builder.c_4.a("X-user-token", token);
+            builder.addHeader("X-user-token", token);
 
         // Each request gets a new random message id.
         String messageId = UUID.randomUUID().toString();
-        builder.c_4.a("X-message-id", messageId);
+        builder.addHeader("X-message-id", messageId);
 
         // A fixed JSON content type replaces whatever the caller set.
-        builder.c_4.a("Content-Type", "application/json;charset=utf-8");
+        builder.addHeader("Content-Type", "application/json;charset=utf-8");
 
-        builder.a(request.b, request.d_4);
-        b0 pass = builder.a();
-        return realChain.a(pass, realChain.b, realChain.c_4, realChain.d);
+        builder.method(request.method(), request.body());
+        Request pass = builder.build();
+        return chain.proceed(pass);
     }
 }

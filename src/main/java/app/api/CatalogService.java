@@ -8,7 +8,7 @@ import io.swagger.client.model.ModelPackage;
 
 import java.util.List;
 
-import k.c0;
+import retrofit2.Call;
 
 /**
  * Lazily created singleton; getInstance has no locking.
@@ -27,15 +27,15 @@ public class CatalogService extends ApiService {
      * the ApiService handlers.
      */
     public void getItems(Callback<List<Location>> callback) {
-        k.b_2<List<Location>> call =
+        Call<List<Location>> call =
                 ApiClient.getInstance().packageApi.getLocations("", "", "", 0,
                         "");
-        call.a(new k.d_2<List<Location>>() {
+        call.enqueue(new retrofit2.Callback<List<Location>>() {
             @Override
-            public void a(k.b_2<List<Location>> call,
-                                   c0<List<Location>> res) {
-                if (res.a()) {
-                    List<Location> response = res.b;
+            public void onResponse(Call<List<Location>> call,
+                                   retrofit2.Response<List<Location>> res) {
+                if (res.isSuccessful()) {
+                    List<Location> response = res.body();
                     handleSuccess(callback, response);
                 } else {
                     handleErrorResponse(callback, res);
@@ -43,7 +43,7 @@ public class CatalogService extends ApiService {
             }
 
             @Override
-            public void a(k.b_2<List<Location>> call, Throwable t) {
+            public void onFailure(Call<List<Location>> call, Throwable t) {
                 handleFailure(callback, t);
             }
         });
@@ -53,15 +53,15 @@ public class CatalogService extends ApiService {
      * Loads packages, with the same result handling as getItems.
      */
     public void getPackages(Callback<List<ModelPackage>> callback) {
-        k.b_2<List<ModelPackage>> call =
+        Call<List<ModelPackage>> call =
                 ApiClient.getInstance().packageApi.getPackages("", "", "", 0,
                         "");
-        call.a(new k.d_2<List<ModelPackage>>() {
+        call.enqueue(new retrofit2.Callback<List<ModelPackage>>() {
             @Override
-            public void a(k.b_2<List<ModelPackage>> call,
-                                   c0<List<ModelPackage>> res) {
-                if (res.a()) {
-                    List<ModelPackage> response = res.b;
+            public void onResponse(Call<List<ModelPackage>> call,
+                                   retrofit2.Response<List<ModelPackage>> res) {
+                if (res.isSuccessful()) {
+                    List<ModelPackage> response = res.body();
                     handleSuccess(callback, response);
                 } else {
                     handleErrorResponse(callback, res);
@@ -69,7 +69,7 @@ public class CatalogService extends ApiService {
             }
 
             @Override
-            public void a(k.b_2<List<ModelPackage>> call, Throwable t) {
+            public void onFailure(Call<List<ModelPackage>> call, Throwable t) {
                 handleFailure(callback, t);
             }
         });
@@ -80,15 +80,15 @@ public class CatalogService extends ApiService {
      * callback runs. AppSession.instance must already be set.
      */
     public void refreshSession(Callback<InitResponse> callback) {
-        k.b_2<InitResponse> call =
+        Call<InitResponse> call =
                 ApiClient.getInstance().packageApi.getInit("", "", "", 0, "",
                         "");
-        call.a(new k.d_2<InitResponse>() {
+        call.enqueue(new retrofit2.Callback<InitResponse>() {
             @Override
-            public void a(k.b_2<InitResponse> call,
-                                   c0<InitResponse> res) {
-                if (res.a()) {
-                    InitResponse response = res.b;
+            public void onResponse(Call<InitResponse> call,
+                                   retrofit2.Response<InitResponse> res) {
+                if (res.isSuccessful()) {
+                    InitResponse response = res.body();
 
                     AppSession.instance.listener.onSuccess(response);
 
@@ -104,7 +104,7 @@ public class CatalogService extends ApiService {
             }
 
             @Override
-            public void a(k.b_2<InitResponse> call, Throwable t) {
+            public void onFailure(Call<InitResponse> call, Throwable t) {
                 handleFailure(callback, t);
             }
         });

@@ -3,7 +3,7 @@ package app.api;
 import app.model.RegisterRequest;
 import app.model.User;
 
-import k.c0;
+import retrofit2.Call;
 
 public class LoginService extends ApiService {
 
@@ -15,13 +15,13 @@ public class LoginService extends ApiService {
      * stores its token.
      */
     public void login(RegisterRequest body, Callback<User> callback) {
-        k.b_2<User> call = ApiClient.getInstance().userApi.register("", "", "",
+        Call<User> call = ApiClient.getInstance().userApi.register("", "", "",
                 0, "", body);
-        call.a(new k.d_2<User>() {
+        call.enqueue(new retrofit2.Callback<User>() {
             @Override
-            public void a(k.b_2<User> call, c0<User> res) {
-                if (res.a()) {
-                    User user = res.b;
+            public void onResponse(Call<User> call, retrofit2.Response<User> res) {
+                if (res.isSuccessful()) {
+                    User user = res.body();
                     // The session is set before the callback runs, so the callback already sees
                     // the new token.
                     SessionManager.getInstance().setSession(user);
@@ -32,7 +32,7 @@ public class LoginService extends ApiService {
             }
 
             @Override
-            public void a(k.b_2<User> call, Throwable t) {
+            public void onFailure(Call<User> call, Throwable t) {
                 handleFailure(callback, t);
             }
         });

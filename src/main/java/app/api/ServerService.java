@@ -5,7 +5,7 @@ import app.model.RestoreServerRequest;
 
 import io.swagger.client.model.Server;
 
-import k.c0;
+import retrofit2.Call;
 
 public class ServerService extends ApiService {
 
@@ -23,15 +23,15 @@ public class ServerService extends ApiService {
      * Calls createServer and passes the outcome to the callback through the ApiService handlers.
      */
     public void fetchServers(CreateServer body, Callback<Server> callback) {
-        k.b_2<Server> call =
+        Call<Server> call =
                 ApiClient.getInstance().serverApi.createServer("", "", "", 0,
                         "", "", "", body);
-        call.a(new k.d_2<Server>() {
+        call.enqueue(new retrofit2.Callback<Server>() {
             @Override
-            public void a(k.b_2<Server> call,
-                                   c0<Server> res) {
-                if (res.a()) {
-                    Server response = res.b;
+            public void onResponse(Call<Server> call,
+                                   retrofit2.Response<Server> res) {
+                if (res.isSuccessful()) {
+                    Server response = res.body();
                     handleSuccess(callback, response);
                 } else {
                     handleErrorResponse(callback, res);
@@ -39,7 +39,7 @@ public class ServerService extends ApiService {
             }
 
             @Override
-            public void a(k.b_2<Server> call, Throwable t) {
+            public void onFailure(Call<Server> call, Throwable t) {
                 handleFailure(callback, t);
             }
         });
@@ -50,15 +50,15 @@ public class ServerService extends ApiService {
      */
     public void fetchServersByLocation(RestoreServerRequest body,
                                        Callback<Server> callback) {
-        k.b_2<Server> call =
+        Call<Server> call =
                 ApiClient.getInstance().serverApi.restoreServer("", "", "", 0,
                         "", "", "", body);
-        call.a(new k.d_2<Server>() {
+        call.enqueue(new retrofit2.Callback<Server>() {
             @Override
-            public void a(k.b_2<Server> call,
-                                   c0<Server> res) {
-                if (res.a()) {
-                    Server response = res.b;
+            public void onResponse(Call<Server> call,
+                                   retrofit2.Response<Server> res) {
+                if (res.isSuccessful()) {
+                    Server response = res.body();
                     handleSuccess(callback, response);
                 } else {
                     handleErrorResponse(callback, res);
@@ -66,7 +66,7 @@ public class ServerService extends ApiService {
             }
 
             @Override
-            public void a(k.b_2<Server> call, Throwable t) {
+            public void onFailure(Call<Server> call, Throwable t) {
                 handleFailure(callback, t);
             }
         });
@@ -76,14 +76,14 @@ public class ServerService extends ApiService {
      * Looks up one server by id; results are handled the same way as in the other calls.
      */
     public void fetchServersByRegion(String id, Callback<Server> callback) {
-        k.b_2<Server> call =
+        Call<Server> call =
                 ApiClient.getInstance().serverApi.getServer("", "", "", 0, "", "", id, "");
-        call.a(new k.d_2<Server>() {
+        call.enqueue(new retrofit2.Callback<Server>() {
             @Override
-            public void a(k.b_2<Server> call,
-                                   c0<Server> res) {
-                if (res.a()) {
-                    Server response = res.b;
+            public void onResponse(Call<Server> call,
+                                   retrofit2.Response<Server> res) {
+                if (res.isSuccessful()) {
+                    Server response = res.body();
                     handleSuccess(callback, response);
                 } else {
                     handleErrorResponse(callback, res);
@@ -91,7 +91,7 @@ public class ServerService extends ApiService {
             }
 
             @Override
-            public void a(k.b_2<Server> call, Throwable t) {
+            public void onFailure(Call<Server> call, Throwable t) {
                 handleFailure(callback, t);
             }
         });

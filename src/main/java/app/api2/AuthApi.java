@@ -3,8 +3,7 @@ package app.api2;
 import app.model.RegisterRequest;
 import app.model.User;
 
-import k.b_2;
-
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -14,10 +13,10 @@ import retrofit2.http.POST;
  */
 public interface AuthApi {
     @POST("auth/register")
-    b_2<User> register(@Header("X-platform") String platform,
-                       @Header("X-language-key") String languageKey,
-                       @Header("X-version") String version,
-                       @Header("X-build-number") Integer buildNumber,
-                       @Header("X-message-id") String messageId,
-                       @Body RegisterRequest body);
+    Call<User> register(@Header("X-platform") String platform,
+                        @Header("X-language-key") String languageKey,
+                        @Header("X-version") String version,
+                        @Header("X-build-number") Integer buildNumber,
+                        @Header("X-message-id") String messageId,
+                        @Body RegisterRequest body);
 }

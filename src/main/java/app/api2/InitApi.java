@@ -7,8 +7,7 @@ import io.swagger.client.model.ModelPackage;
 
 import java.util.List;
 
-import k.b_2;
-
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 
@@ -17,25 +16,25 @@ import retrofit2.http.Header;
  */
 public interface InitApi {
     @GET("init/locations")
-    b_2<List<Location>> getLocations(@Header("X-platform") String platform,
-                                     @Header("X-language-key") String languageKey,
-                                     @Header("X-version") String version,
-                                     @Header("X-build-number") Integer buildNumber,
-                                     @Header("X-message-id") String messageId);
+    Call<List<Location>> getLocations(@Header("X-platform") String platform,
+                                      @Header("X-language-key") String languageKey,
+                                      @Header("X-version") String version,
+                                      @Header("X-build-number") Integer buildNumber,
+                                      @Header("X-message-id") String messageId);
 
     @GET("init/packages")
-    b_2<List<ModelPackage>> getPackages(@Header("X-platform") String platform,
-                                        @Header("X-language-key") String languageKey,
-                                        @Header("X-version") String version,
-                                        @Header("X-build-number") Integer buildNumber,
-                                        @Header("X-message-id") String messageId);
+    Call<List<ModelPackage>> getPackages(@Header("X-platform") String platform,
+                                         @Header("X-language-key") String languageKey,
+                                         @Header("X-version") String version,
+                                         @Header("X-build-number") Integer buildNumber,
+                                         @Header("X-message-id") String messageId);
 
     /** The user of the X-user-token header with their servers; no user without a token. */
     @GET("init")
-    b_2<InitResponse> getInit(@Header("X-platform") String platform,
-                              @Header("X-language-key") String languageKey,
-                              @Header("X-version") String version,
-                              @Header("X-build-number") Integer buildNumber,
-                              @Header("X-user-token") String userToken,
-                              @Header("X-message-id") String messageId);
+    Call<InitResponse> getInit(@Header("X-platform") String platform,
+                               @Header("X-language-key") String languageKey,
+                               @Header("X-version") String version,
+                               @Header("X-build-number") Integer buildNumber,
+                               @Header("X-user-token") String userToken,
+                               @Header("X-message-id") String messageId);
 }

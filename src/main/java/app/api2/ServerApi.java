@@ -5,8 +5,7 @@ import app.model.RestoreServerRequest;
 
 import io.swagger.client.model.Server;
 
-import k.b_2;
-
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -19,33 +18,33 @@ import retrofit2.http.Path;
  */
 public interface ServerApi {
     @POST("servers")
-    b_2<Server> createServer(@Header("X-platform") String platform,
-                             @Header("X-language-key") String languageKey,
-                             @Header("X-version") String version,
-                             @Header("X-build-number") Integer buildNumber,
-                             @Header("X-user-token") String userToken,
-                             @Header("X-message-id") String messageId,
-                             @Header("X-device-guid") String deviceGuid,
-                             @Body CreateServer body);
-
-    /** The user's server bought with the body's purchase token. */
-    @POST("servers/restore")
-    b_2<Server> restoreServer(@Header("X-platform") String platform,
+    Call<Server> createServer(@Header("X-platform") String platform,
                               @Header("X-language-key") String languageKey,
                               @Header("X-version") String version,
                               @Header("X-build-number") Integer buildNumber,
                               @Header("X-user-token") String userToken,
                               @Header("X-message-id") String messageId,
                               @Header("X-device-guid") String deviceGuid,
-                              @Body RestoreServerRequest body);
+                              @Body CreateServer body);
+
+    /** The user's server bought with the body's purchase token. */
+    @POST("servers/restore")
+    Call<Server> restoreServer(@Header("X-platform") String platform,
+                               @Header("X-language-key") String languageKey,
+                               @Header("X-version") String version,
+                               @Header("X-build-number") Integer buildNumber,
+                               @Header("X-user-token") String userToken,
+                               @Header("X-message-id") String messageId,
+                               @Header("X-device-guid") String deviceGuid,
+                               @Body RestoreServerRequest body);
 
     @GET("servers/{id}")
-    b_2<Server> getServer(@Header("X-platform") String platform,
-                          @Header("X-language-key") String languageKey,
-                          @Header("X-version") String version,
-                          @Header("X-build-number") Integer buildNumber,
-                          @Header("X-user-token") String userToken,
-                          @Header("X-message-id") String messageId,
-                          @Path("id") String id,
-                          @Header("X-device-guid") String deviceGuid);
+    Call<Server> getServer(@Header("X-platform") String platform,
+                           @Header("X-language-key") String languageKey,
+                           @Header("X-version") String version,
+                           @Header("X-build-number") Integer buildNumber,
+                           @Header("X-user-token") String userToken,
+                           @Header("X-message-id") String messageId,
+                           @Path("id") String id,
+                           @Header("X-device-guid") String deviceGuid);
 }

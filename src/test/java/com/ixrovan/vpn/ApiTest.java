@@ -186,12 +186,12 @@ public class ApiTest extends AppTest {
         assertNotSame(old, session);
         assertSame(Environment.STAGING, session.environment);
         assertSame(app, session.listener);
-        assertSame(TrustAllHostnameVerifier.INSTANCE, ApiClient.getInstance().httpClient.a.hostnameVerifier());
+        assertSame(TrustAllHostnameVerifier.INSTANCE, ApiClient.getInstance().httpClient.hostnameVerifier());
         assertNotNull(SecureStorage.getInstance().preferences);
-        assertFalse(session.subscription.c());
+        assertFalse(session.subscription.isDisposed());
         idleUntil(() -> !watches.containsAll(shadowOf(connectivity).getNetworkCallbacks()));
 
         AppSession.made(Environment.PROD, app, app);
-        assertNotSame(TrustAllHostnameVerifier.INSTANCE, ApiClient.getInstance().httpClient.a.hostnameVerifier());
+        assertNotSame(TrustAllHostnameVerifier.INSTANCE, ApiClient.getInstance().httpClient.hostnameVerifier());
     }
 }

@@ -61,7 +61,7 @@ public abstract class AppTest {
         // A call still running would make a new SessionManager from the stored token.
         app.api.ApiClient api = app.api.ApiClient.instance;
         if (api != null && api.httpClient != null) {
-            idleUntil(() -> api.httpClient.a.dispatcher().runningCallsCount() == 0);
+            idleUntil(() -> api.httpClient.dispatcher().runningCallsCount() == 0);
         }
         app.api.SessionManager.instance = null;
         app.core.SessionManager.instance = null;

@@ -47,7 +47,6 @@ import com.ixrovan.vpn.ui.UnregisteredFragment;
 import com.ixrovan.vpn.ui.view.StatusButton;
 import com.ixrovan.vpn.util.CustomTabsURLSpan;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,11 +67,8 @@ public class StartupTest extends AppTest {
     }
 
     /** The URL that ApiClient's services call. */
-    static String apiUrl() throws Exception {
-        Object call = ApiClient.getInstance().packageApi.getLocations("", "", "", 0, "");
-        Field field = call.getClass().getDeclaredField("a");
-        field.setAccessible(true);
-        return ((retrofit2.Call<?>) field.get(call)).request().url().toString();
+    static String apiUrl() {
+        return ApiClient.getInstance().packageApi.getLocations("", "", "", 0, "").request().url().toString();
     }
 
     static int color(int res) {
@@ -300,7 +296,7 @@ public class StartupTest extends AppTest {
 
     @Test
     public void listTypeTokenAndKeyStoreUtils() throws Exception {
-        Object list = new Gson().fromJson("[1,\"a\"]", new ListTypeToken().b);
+        Object list = new Gson().fromJson("[1,\"a\"]", new ListTypeToken().getType());
         assertEquals(List.of(1.0, "a"), list);
         assertEquals("PASSWORD-TOKEN", KeyStoreUtils.buildAlias(null, "TOKEN", SecureKeyStore.KeyType.PASSWORD));
         assertEquals("RSA/ECB/PKCS1Padding", KeyStoreUtils.getCipher(null, "RSA", "ECB", "PKCS1Padding").getAlgorithm());

@@ -3,9 +3,9 @@ package c.i.a.a.a.a.b.a;
 
 import android.content.Context;
 
-import f.b.d_2;
+import io.reactivex.Observable;
 
 public interface a_2 {
     /** observeNetworkConnectivity: the current state at once, then each change. */
-    d_2<c.i.a.a.a.a.a_2> a(Context context);
+    Observable<c.i.a.a.a.a.a_2> a(Context context);
 }

@@ -3,8 +3,6 @@ package c.i.a.a.a.a.b.a.b;
 
 import android.content.Context;
 
-import f.b.d_2;
-
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -13,12 +11,12 @@ abstract class Watch implements c.i.a.a.a.a.b.a.a_2 {
     abstract Runnable register(Context context, Runnable emit);
 
     @Override
-    public d_2<c.i.a.a.a.a.a_2> a(Context context) {
-        return new d_2<>(Observable.create(source -> {
+    public Observable<c.i.a.a.a.a.a_2> a(Context context) {
+        return Observable.create(source -> {
             ObservableEmitter<c.i.a.a.a.a.a_2> emitter = source.serialize();
             Runnable emit = () -> emitter.onNext(new c.i.a.a.a.a.a_2(context));
             emitter.setCancellable(register(context, emit)::run);
             emit.run();
-        }));
+        });
     }
 }
