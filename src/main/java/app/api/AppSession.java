@@ -54,9 +54,9 @@ public class AppSession {
 
         int version = Build.VERSION.SDK_INT;
         // The connectivity strategy is chosen by API level: 23 and up, 21 to 22, or below 21.
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             strategy = new c.i.a.a.a.a.b.a.b.b_2();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             strategy = new c.i.a.a.a.a.b.a.b.a_2();
         } else {
             strategy = new c.i.a.a.a.a.b.a.b.e_2();

@@ -1,7 +1,5 @@
 package app.api;
 
-import android.os.Build;
-
 import c.j.b.n.c_2;
 
 import java.security.KeyStore;
@@ -39,12 +37,11 @@ public final class KeyStoreUtils {
     }
 
     public static boolean containsAlias(SecureKeyStore keyStore, String alias) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         try {
             // Any keystore error reports the alias as absent.
-            KeyStore keyStore1 = KeyStore.getInstance("AndroidKeyStore");
-            keyStore1.load(null);
-            return keyStore1.containsAlias(alias);
+            KeyStore androidKeyStore = KeyStore.getInstance("AndroidKeyStore");
+            androidKeyStore.load(null);
+            return androidKeyStore.containsAlias(alias);
         } catch (Exception e) {
             return false;
         }

@@ -1,6 +1,5 @@
 package app.core;
 
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -37,10 +36,9 @@ public class DrawableBuilder {
             Drawable drawable;
             // Below API 21, GradientDrawable cannot take a color state list. Pressed, disabled and
             // selected colors therefore need a hand-built StateListDrawable.
-            if (Build.VERSION.SDK_INT < 21
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
                     && (builder.h != null || builder.i != null || builder.j != null
                     || !builder.a.m && (builder.d_4 != null || builder.f != null || builder.g_4 != null))) {
-                new ColorDrawable(0);
                 GradientDrawable pressedDrawable = null;
                 // Each state drawable is created only when its fill or stroke color is set. It
                 // first receives the shared properties through builder.a, then its own colors

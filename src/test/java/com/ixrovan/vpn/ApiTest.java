@@ -75,7 +75,7 @@ public class ApiTest extends AppTest {
         }
     }
 
-    // job 1: every request carries AuthInterceptor's headers, the placeholders replaced
+    // Every request carries AuthInterceptor's headers, the placeholders replaced
     @Test
     public void requestCarriesInterceptorHeaders() {
         SessionManager.getInstance().token = "t3-token";
@@ -94,7 +94,7 @@ public class ApiTest extends AppTest {
         assertNotEquals(messageId, server.lastHeaders.get("X-message-id"));
     }
 
-    // job 2: login sets the session, the token is stored encrypted and sent again after a restart
+    // Login sets the session, the token is stored encrypted and sent again after a restart
     @Test
     public void loginStoresEncryptedTokenSentAfterRestart() throws Exception {
         User user = login("t3-login@example.com");
@@ -118,7 +118,7 @@ public class ApiTest extends AppTest {
         assertEquals(user.getToken(), res.data.getUser().getToken());
     }
 
-    // job 3: the server's refusal reaches the callback as its message
+    // The server's refusal reaches the callback as its message
     @Test
     public void refusalReachesCallbackAsMessage() {
         login("t3-refusal@example.com");
@@ -129,7 +129,7 @@ public class ApiTest extends AppTest {
         assertEquals("A purchase is needed to create a server", res.error);
     }
 
-    // job 3: a call that never reaches a server gives an empty error and is logged
+    // A call that never reaches a server gives an empty error and is logged
     @Test
     public void failedCallGivesEmptyError() {
         String url = Environment.PROD.baseUrl;
@@ -146,7 +146,7 @@ public class ApiTest extends AppTest {
         }
     }
 
-    // job 4: code 2000 clears the token, and MainActivity signs out and goes back to the splash screen
+    // Code 2000 clears the token, and MainActivity signs out and goes back to the splash screen
     @Test
     public void unknownTokenEndsSession() throws Exception {
         MainActivity activity = start();
@@ -173,7 +173,7 @@ public class ApiTest extends AppTest {
         assertNull(server.lastHeaders.get("X-user-token"));
     }
 
-    // job 5: made builds client, storage and connectivity watch; staging sets the hostname verifier
+    // Made builds client, storage and connectivity watch; staging sets the hostname verifier
     @Test
     public void madeBuildsSession() {
         IxroVanVpnApplication app = IxroVanVpnApplication.instance;

@@ -118,7 +118,7 @@ public class PurchaseTest extends AppTest {
         return new p("{\"productId\":\"server_yearly\",\"purchaseToken\":\"" + token + "\"}", "sig");
     }
 
-    // Job 1: location, packages with prices, picker, package choice, start trial.
+    // Location, packages with prices, picker, package choice, start trial.
     @Test
     public void selectorShowsCatalogPickerAndPackages() throws Exception {
         LocationAndPackageSelectorFragment s = selector(true);
@@ -167,7 +167,7 @@ public class PurchaseTest extends AppTest {
         assertTrue(screen() instanceof LocationAndPackageSelectorFragment);
     }
 
-    // Job 2: links open in a custom tab, close starts nothing, purchase launches the buy screen.
+    // Links open in a custom tab, close starts nothing, purchase launches the buy screen.
     @Test
     public void detailOpensLinksClosesAndStartsBillingFlow() throws Exception {
         LocationAndPackageSelectorFragment s = selector(true);
@@ -194,7 +194,7 @@ public class PurchaseTest extends AppTest {
         assertSame(impl.r, flow.getParcelableExtra("result_receiver"));
     }
 
-    // Job 3: a completed purchase creates the server and opens the VPN screen.
+    // A completed purchase creates the server and opens the VPN screen.
     @Test
     public void completedPurchaseCreatesServerAndOpensVpn() throws Exception {
         LocationAndPackageSelectorFragment s = selector(true);
@@ -236,7 +236,7 @@ public class PurchaseTest extends AppTest {
         assertTrue(screen() instanceof LocationAndPackageSelectorFragment);
     }
 
-    // Job 4: a history record restores its server and opens the VPN screen.
+    // A history record restores its server and opens the VPN screen.
     @Test
     public void restoreFindsServerOfRecord() throws Exception {
         LocationAndPackageSelectorFragment s = selector(true);
@@ -259,7 +259,7 @@ public class PurchaseTest extends AppTest {
         assertFalse(a.progressDialogHolder.progressDialog.isShowing());
     }
 
-    // Job 5: period labels, product lookup, first-only and failure branches of both results.
+    // Period labels, product lookup, first-only and failure branches of both results.
     @Test
     public void purchaseManagerRules() throws Exception {
         PurchaseManager pm = PurchaseManager.getInstance();

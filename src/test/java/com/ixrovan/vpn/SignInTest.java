@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 4: splash, unregistered and login screens, run from MainActivity against the API server stand-in. */
+/** Splash, unregistered and login screens, run from MainActivity against the API server stand-in. */
 public class SignInTest extends AppTest {
     static final Gson GSON = new Gson();
     MainActivity activity;

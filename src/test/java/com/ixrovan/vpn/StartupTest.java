@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: start-up, analytics, loading dialog, status button, drawables, small library parts. */
+/** Start-up, analytics, loading dialog, status button, drawables, small library parts. */
 @Config(qualifiers = "xxhdpi")
 public class StartupTest extends AppTest {
     static IxroVanVpnApplication application() {

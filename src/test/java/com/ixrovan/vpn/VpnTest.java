@@ -123,7 +123,7 @@ public class VpnTest extends AppTest {
         assertEquals(name + " Germany", last.first + " " + last.second.getString("Country"));
     }
 
-    // Job 1: the screen polls a PREPARING server until RUNNING, imports its config, and the button connects and disconnects.
+    // The screen polls a PREPARING server until RUNNING, imports its config, and the button connects and disconnects.
     @Test
     public void vpnScreenPollsServerImportsConfigAndToggles() throws Exception {
         VPNFragment f = vpnScreen();
@@ -210,7 +210,7 @@ public class VpnTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 2: the wrapper imports a profile, launches it, follows the bound service to CONNECTED and stops it again.
+    // The wrapper imports a profile, launches it, follows the bound service to CONNECTED and stops it again.
     @Test
     public void wrapperImportsLaunchesAndStopsProfile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -328,7 +328,7 @@ public class VpnTest extends AppTest {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    // Job 3: a profile without password asks for it; OK keeps the unsaved password for this start only.
+    // A profile without password asks for it; OK keeps the unsaved password for this start only.
     @Test
     public void credentialsDialogStartsProfileWithTypedPassword() {
         MainActivity main = start();

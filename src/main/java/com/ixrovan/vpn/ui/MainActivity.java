@@ -70,14 +70,14 @@ public class MainActivity extends l_2 implements s {
         // 21, makes the layout show through it.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         // Only a true value acts: it hides the loading dialog, signs out of Google, returns to the
         // splash screen and disconnects the VPN. Null and false are ignored.
         SessionManager.getInstance().loadingState.a(this, (Boolean isLoading) -> {
-            if ((isLoading == null) || (!(boolean) isLoading))
+            if ((isLoading == null) || (!isLoading))
                 return;
 
             setLoadingVisible(false);
@@ -203,10 +203,9 @@ public class MainActivity extends l_2 implements s {
                             Intent bindIntent = new Intent(intent);
                             bindIntent.setComponent(component);
                             bindIntent.putExtra("playBillingLibraryVersion", impl.b);
-                            // Flag 1 is Context.BIND_AUTO_CREATE. After a successful bind the
-                            // listener is not called here; the outcome arrives later through
-                            // impl.i.
-                            if (impl.e.bindService(bindIntent, impl.i, 1)) {
+                            // After a successful bind the listener is not called here; the outcome
+                            // arrives later through impl.i.
+                            if (impl.e.bindService(bindIntent, impl.i, Context.BIND_AUTO_CREATE)) {
                                 c.c.a.b.a_2.a("BillingClient", "Service was bonded successfully.");
                                 return;
                             }
@@ -251,7 +250,6 @@ public class MainActivity extends l_2 implements s {
             String config = serverCredentials.getConfig();
             String username = serverCredentials.getUsername();
             String password = serverCredentials.getPassword();
-            serverCredentials.getName();
             vpn.importConfig(username, password, config);
         }
     }
@@ -267,7 +265,7 @@ public class MainActivity extends l_2 implements s {
 
         Fragment mainFragment = h().b(R.id.mainFragment);
         if (mainFragment != null) {
-            ((Fragment) mainFragment.n().k().get(0)).a(requestCode, resultCode, data);
+            mainFragment.n().k().get(0).a(requestCode, resultCode, data);
         }
     }
 

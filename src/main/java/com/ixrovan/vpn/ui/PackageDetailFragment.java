@@ -49,7 +49,7 @@ public class PackageDetailFragment extends BaseFragment<PackageDetailViewModel> 
 
     @Override
     public void initViews(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The blue status bar lasts while this screen is shown; f0 resets it to transparent.
             mainActivity.getWindow().setStatusBarColor(a_2.a(mainActivity, R.color.blue2));
         }
@@ -118,7 +118,7 @@ public class PackageDetailFragment extends BaseFragment<PackageDetailViewModel> 
 
     @Override
     public void f0() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mainActivity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
