@@ -116,10 +116,10 @@ public class DrawableBuilder {
         return this;
     }
 
-    public DrawableBuilder setRadius(int i) {
+    public DrawableBuilder setRadius(int radius) {
         // Converted with Utils.dpToPx and written to both y and z. setPadding and
         // setMinWidth store their argument unconverted.
-        int size = Utils.dpToPx(IxroVanVpnApplication.instance.getContext(), i);
+        int size = Utils.dpToPx(IxroVanVpnApplication.instance.getContext(), radius);
         DrawableProperties properties = builder.a;
         properties.y = size;
         properties.z = size;

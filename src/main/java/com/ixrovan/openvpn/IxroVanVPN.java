@@ -89,12 +89,12 @@ public class IxroVanVPN implements x.a_2, x.d_2 {
     }
 
     @Override
-    public void a(String s, String detail, int level, ConnectionStatus level2, Intent intent) {
+    public void a(String status, String detail, int resId, ConnectionStatus level, Intent intent) {
 
         // Handled on the UI thread, so state updates and retry counting happen in order there.
         activity.runOnUiThread(() -> {
             // Matches the raw status string. A string with no case leaves state unchanged.
-            switch (s) {
+            switch (status) {
                 case "CONNECTING":
                     state.b(VpnState.CONNECTING);
                     break;

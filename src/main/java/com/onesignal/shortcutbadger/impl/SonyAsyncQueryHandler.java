@@ -1,20 +1,18 @@
-package c.l.l3.d;
+package com.onesignal.shortcutbadger.impl;
 
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
-
-import com.onesignal.shortcutbadger.impl.SonyHomeBadger;
 
 /**
  * Use to execute an AsyncQuery
  *
  */
-public class b_2 extends AsyncQueryHandler {
+public class SonyAsyncQueryHandler extends AsyncQueryHandler {
 
     /**
      * Only the ContentResolver is passed to AsyncQueryHandler; the badger argument is not kept.
      */
-    public b_2(SonyHomeBadger badge, ContentResolver cr) {
+    public SonyAsyncQueryHandler(SonyHomeBadger badge, ContentResolver cr) {
         super(cr);
     }
 }

@@ -1,4 +1,4 @@
-package c.l.l3;
+package com.onesignal.shortcutbadger;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,12 +9,12 @@ import java.util.List;
  * Interface for managing badge counts on an Android device.
  *
  */
-public interface a_2 {
+public interface Badger {
 
     /**
      * The shown interface sets no rule on this list's order, size or whether it may be empty.
      */
-    List<String> a();
+    List<String> getSupportLaunchers();
 
     /**
      * Set the badge count on a specific component.
@@ -23,5 +23,5 @@ public interface a_2 {
      * @param component  The component which handles the showing of this badge.
      * @param badgeCount The badge count number.
      */
-    void a(Context context, ComponentName component, int badgeCount) throws b_2;
+    void executeBadge(Context context, ComponentName component, int badgeCount) throws ShortcutBadgeException;
 }
